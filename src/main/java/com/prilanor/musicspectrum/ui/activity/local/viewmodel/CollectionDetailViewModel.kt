@@ -1,0 +1,45 @@
+package com.prilanor.musicspectrum.ui.activity.local.viewmodel
+
+import com.example.commonlib.base.StateLiveData
+import com.example.commonlib.entity.Page
+import com.prilanor.musicspectrum.app.base.BaseAPPViewModel
+import com.prilanor.musicspectrum.entity.Music
+
+class CollectionDetailViewModel : BaseAPPViewModel() {
+    private val ldMusicList = StateLiveData<Page<Music>>()
+    /**
+     * Pages from pageMusicHot go here, apart from ldMusicList, so results of the two queries are
+     * observed separately.
+     */
+    private val ldMusic2 = StateLiveData<Page<Music>>()
+
+    fun getLdMusicList(): StateLiveData<Page<Music>> {
+        return ldMusicList
+    }
+
+    fun getLdMusic2(): StateLiveData<Page<Music>> {
+        return ldMusic2
+    }
+
+    fun pageMusicList(page: Int, cid: String) {
+        launchUIPage(
+            page,
+            block = {
+                val data = api.qryMusicList(page, cid).data!!
+                data
+            },
+            liveData = ldMusicList
+        )
+    }
+
+    fun pageMusicHot(name: String, page: Int) {
+        launchUIPage(
+            page,
+            block = {
+                val data = api.qryMusicHot(name, page).data!!
+                data
+            },
+            liveData = ldMusic2
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.prilanor.musicspectrum.ui.activity.login.viewmodel
+
+import android.util.ArrayMap
+import com.example.commonlib.base.StateLiveData
+import com.prilanor.musicspectrum.app.base.BaseAPPViewModel
+import com.prilanor.musicspectrum.entity.User
+
+class LoginViewModel : BaseAPPViewModel() {
+    // 登录
+    val ldUser = StateLiveData<User>()
+
+    /**
+     * 登陆
+     */
+    fun login(phone: String, code: String) {
+        // These keys are the field names sent to api.login.
+        val hashMap = ArrayMap<String, String>()
+        hashMap["phone"] = phone
+        hashMap["mobileCode"] = code
+        // The !! makes a response with null data throw NullPointerException inside the block, so
+        // null is never posted to ldUser.
+        launchUI(
+            state = ldUser,
+            block = { api.login(hashMap).data!! },
+        )
+    }
+
+    // 验证码
+    val ldSendCode = StateLiveData<Any>()
+
+    /**
+     * 获取手机验证码
+     */
+    fun sendCode(phone: String) {
+        val hashMap = ArrayMap<String, Any>()
+        hashMap["phone"] = phone
+        hashMap["type"] = 1
+        launchUI(
+            state = ldSendCode,
+            block = { api.sendCode(hashMap).data!! },
+        )
+    }
+}
