@@ -30,8 +30,12 @@ fun String?.isNullorEmpty(): Boolean {
     return this == null || this.isEmpty()
 }
 
+@JvmName("isNullorEmptyArg") fun isNullorEmpty(str: String?) = str.isNullorEmpty()
+
 fun getLayoutView(context: Context, layout: Int): View =
     LayoutInflater.from(context).inflate(layout, null, false)
+
+@JvmName("getLayoutViewExt") fun Context.getLayoutView(layout: Int): View = getLayoutView(this, layout)
 
 fun <T, VB : ViewBinding> BaseQuickAdapter<T, BindingViewHolder<VB>>.setPageData(
     page: Int, data: ArrayList<T>, first: (() -> Unit)? = null, other: (() -> Unit)? = null
@@ -58,6 +62,8 @@ fun Context.drawable(id: Int): Drawable {
 fun Context.colorStateList(id: Int): ColorStateList {
     return ContextCompat.getColorStateList(this, id)!!
 }
+
+@JvmName("colorStateListArg") fun colorStateList(context: Context, id: Int) = context.colorStateList(id)
 
 /**
  * 获取颜色
@@ -114,10 +120,14 @@ fun installApkCompetence(context: Context) {
     }
 }
 
+@JvmName("installApkCompetenceExt") fun Context.installApkCompetence() = installApkCompetence(this)
+
 fun updatePath(context: Context): String? {
     val cache: String? = context.externalCacheDir?.getAbsolutePath() + File.separator
     return cache
 }
+
+@JvmName("updatePathExt") fun Context.updatePath() = updatePath(this)
 
 fun Context.screenWidth(): Int {
     return resources.displayMetrics.widthPixels
@@ -126,6 +136,8 @@ fun Context.screenWidth(): Int {
 fun Context.screenHeight(): Int {
     return resources.displayMetrics.heightPixels
 }
+
+@JvmName("screenHeightArg") fun screenHeight(context: Context) = context.screenHeight()
 
 fun isLogin(): Boolean {
     return mmkv().decodeString("token").isNullorEmpty().not()
@@ -159,6 +171,11 @@ fun download(
     })
 }
 
+@JvmName("downloadExt") fun String.download(
+    saveUrl: String?, success: (() -> Unit)? = null,
+    progress: ((Int) -> Unit)? = null, failed: (() -> Unit)? = null
+) = download(this, saveUrl!!, success, progress, failed)
+
 fun calculateTime(time: Int): String? {
     return if (time >= 60) {
         val m = time / 60
@@ -185,11 +202,15 @@ fun calculateTime(time: Int): String? {
     }
 }
 
+@JvmName("calculateTimeExt") fun Int.calculateTime() = calculateTime(this)
+
 fun interceptFileName(name: String): String {
     var name = name
     name = name.substring(0, name.indexOf("."))
     return name
 }
+
+@JvmName("interceptFileNameExt") fun String.interceptFileName() = interceptFileName(this)
 
 fun interceptFilePath(path: String): String {
     var name = path
@@ -197,11 +218,15 @@ fun interceptFilePath(path: String): String {
     return name
 }
 
+@JvmName("interceptFilePathExt") fun String.interceptFilePath() = interceptFilePath(this)
+
 fun interceptCollection(path: String): String {
     var name = path
     name = name.substring(name.lastIndexOf("/") + 1, name.length)
     return name
 }
+
+@JvmName("interceptCollectionExt") fun String.interceptCollection() = interceptCollection(this)
 
 /**
  * 获取指定文件夹内所有文件路径
@@ -209,9 +234,9 @@ fun interceptCollection(path: String): String {
  * @param folderPath
  * 文件夹完整绝对路径
  */
-fun getAllDataFileName(folderPath: String): java.util.ArrayList<String>? {
+fun getAllDataFileName(folderPath: String): java.util.ArrayList<String> {
     val list = java.util.ArrayList<String>()
-    val files = File(folderPath).listFiles()
+    val files = File(folderPath).listFiles() ?: return list
     for (f in files) {
         list.add(f.path)
     }
@@ -225,6 +250,8 @@ fun createFile(path: String) {
         file.mkdir()
     }
 }
+
+@JvmName("createFileExt") fun String.createFile() = createFile(this)
 
 /**
  * 截取路径名

@@ -99,9 +99,9 @@ class MixerActivity : BaseActivity() {
 
     private fun previousMusic() {
         val data = getAllDataFileName(musicPath.interceptFilePath())
-        // Files are matched by display name plus ".wav". Index 0 means the current file is the
-        // first in its folder listing.
-        if (data.indexOf("$musicName.wav") == 0) {
+        // Files are matched by full path. Index 0 means the current file is the first in its
+        // folder listing.
+        if (data.indexOf(musicPath) == 0) {
             toast("没有上一个")
             return
         }
@@ -116,7 +116,7 @@ class MixerActivity : BaseActivity() {
     private fun nextMusic() {
         val data = getAllDataFileName(musicPath.interceptFilePath())
         // Index size - 1 means the current file is the last in the listing.
-        if ((data.size - 1) == data.indexOf("$musicName.wav")) {
+        if ((data.size - 1) == data.indexOf(musicPath)) {
             toast("最后一个")
             return
         }
@@ -127,12 +127,12 @@ class MixerActivity : BaseActivity() {
     }
 
     private fun getNextMusicPath(data: ArrayList<String>): String {
-        val currentIndex = data.indexOf("$musicName.wav") + 1
+        val currentIndex = data.indexOf(musicPath) + 1
         return data[currentIndex]
     }
 
     private fun getPreviousMusicPath(data: ArrayList<String>): String {
-        val currentIndex = data.indexOf("$musicName.wav") - 1
+        val currentIndex = data.indexOf(musicPath) - 1
         return data[currentIndex]
     }
 
@@ -388,7 +388,7 @@ class MixerActivity : BaseActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isSeekBarChange = false
-                mediaPlayer.seekTo(viewBind.seekBar.progress)
+                mediaPlayer.seekTo(viewBind.seekBar.progress.toLong())
                 (mediaPlayer.curPosition() / 1000).calculateTime()
             }
 
@@ -428,6 +428,9 @@ class MixerActivity : BaseActivity() {
             sessionId = audioSessionId
             viewBind.seekBar.max = mediaPlayer.duration()
             viewBind.tvTotalPro.text = (mediaPlayer.duration() / 1000).calculateTime()
+            initEq()
+            initSeekBar()
+            equalizeMode()
         })
         mediaPlayer.setDataSource(musicPath)
     }

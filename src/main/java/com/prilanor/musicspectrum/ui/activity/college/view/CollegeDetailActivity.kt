@@ -55,7 +55,7 @@ class CollegeDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     override fun request() {
-        observe(viewModel.ldMusic, ::bindMusic).toState(::pageEntityState)
+        observe(viewModel.getLdMusic(), ::bindMusic).toState(::pageEntityState)
     }
 
     private fun pageEntityState(state: State) {

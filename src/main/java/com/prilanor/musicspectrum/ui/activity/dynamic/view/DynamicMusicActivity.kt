@@ -52,7 +52,7 @@ import com.prilanor.musicspectrum.ffmpeg.util.FFmpegUtil
 import com.prilanor.musicspectrum.toChineseEQMode
 import com.prilanor.musicspectrum.ui.adapter.PitchAdapter
 import com.prilanor.musicspectrum.ui.adapter.PitchNewAdapter
-import com.prilanor.musicspectrum.util.FileUtil
+import com.prilanor.musicspectrum.utils.FileUtil
 import com.prilanor.musicspectrum.utils.MediaPlayerUtil
 
 import java.io.File

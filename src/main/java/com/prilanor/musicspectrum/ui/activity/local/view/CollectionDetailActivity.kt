@@ -105,8 +105,8 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
     override fun request() {
         // Observers are attached before the first load so its result is not missed. Search results
         // and the plain list both write into the same adapter and share the page counter.
-        viewModel.ldMusic2.observe(::bindMusicHot).toState(::dialogState)
-        viewModel.ldMusicList.observe(::bindPageMusic).toState(::pageEntityState)
+        viewModel.getLdMusic2().observe(::bindMusicHot).toState(::dialogState)
+        viewModel.getLdMusicList().observe(::bindPageMusic).toState(::pageEntityState)
         // With no cid nothing loads; refresh and load-more also stop here with a toast.
         if(cid.isNullorEmpty())return
         viewModel.pageMusicList(page,cid)
@@ -177,9 +177,9 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
         page++
     }
     fun pageEntityState(state : State){
-        state.apiState(null,{
+        state.apiState({
             viewBind.refresh.complete()
-        },null,{
+        },{
             viewBind.refresh.finishMore(it)
         })
     }

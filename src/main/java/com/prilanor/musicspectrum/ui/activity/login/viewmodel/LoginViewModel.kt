@@ -20,7 +20,7 @@ class LoginViewModel : BaseAPPViewModel() {
         // The !! makes a response with null data throw NullPointerException inside the block, so
         // null is never posted to ldUser.
         launchUI(
-            state = ldUser,
+            liveData = ldUser,
             block = { api.login(hashMap).data!! },
         )
     }
@@ -36,7 +36,7 @@ class LoginViewModel : BaseAPPViewModel() {
         hashMap["phone"] = phone
         hashMap["type"] = 1
         launchUI(
-            state = ldSendCode,
+            liveData = ldSendCode,
             block = { api.sendCode(hashMap).data!! },
         )
     }

@@ -67,7 +67,7 @@ class MusicCollegeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     private fun pageEntityState(state: State) {
-        apiState(state, complete = { viewBind.refresh.complete() }, success = { viewBind.refresh.finishMore(it) })
+        state.apiState(complete = { viewBind.refresh.complete() }, entity = { viewBind.refresh.finishMore(it) })
     }
 
     private fun bindMusicCollege(data: Page<MusicCollege>) {

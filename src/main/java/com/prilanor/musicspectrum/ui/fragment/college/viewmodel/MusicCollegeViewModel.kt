@@ -13,7 +13,7 @@ class MusicCollegeViewModel : BaseAPPViewModel() {
     fun pageMusicCollege(page: Int, name: String) {
         // The !! throws when the response carries no data; the page result is posted to
         // ldMusicCollege.
-        launchUIPage(page, apiCall = {
+        launchUIPage(page, block = {
             api.musicCollegeList(page, name).data!!
         }, liveData = ldMusicCollege)
 

@@ -109,9 +109,9 @@ class OnlineListFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     fun pageEntityState(state: State) {
-        state.apiState(onComplete = {
+        state.apiState(complete = {
             viewBind.refresh.complete()
-        }, onFinishMore = {
+        }, entity = {
             viewBind.refresh.finishMore(it)
         })
     }

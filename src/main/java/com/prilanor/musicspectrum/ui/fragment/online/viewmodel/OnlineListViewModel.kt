@@ -16,7 +16,7 @@ class OnlineListViewModel : BaseAPPViewModel() {
     fun pageMusicCompose(type: Int, page: Int, name: String) {
         launchUIPage(page, block = {
             return@launchUIPage api.qryMusicCompose(type, page, name).data!!
-        }, ld = ldMusic)
+        }, liveData = ldMusic)
     }
 
     /**
@@ -25,7 +25,7 @@ class OnlineListViewModel : BaseAPPViewModel() {
     fun pageCollegeDetail(page: Int, type: Int, cid: String) {
         launchUIPage(page, block = {
             return@launchUIPage api.collegeDetail(page, type, cid).data!!
-        }, ld = ldCollegeDetail)
+        }, liveData = ldCollegeDetail)
     }
 
 }

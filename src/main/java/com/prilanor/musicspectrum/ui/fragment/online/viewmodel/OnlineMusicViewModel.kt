@@ -15,7 +15,7 @@ class OnlineMusicViewModel : BaseAPPViewModel() {
      */
     fun banner() = launchUI( block = {
         return@launchUI api.banner().data!!
-    }, ld = ldBanner)
+    }, liveData = ldBanner)
 
     /**
      * Always fetches page 1 with an empty name, and uses launchUI, so there is no paging.
@@ -23,7 +23,7 @@ class OnlineMusicViewModel : BaseAPPViewModel() {
     fun pageMusicHot() {
         launchUI(block = {
             return@launchUI api.qryMusicHot("", 1).data!!
-        }, ld = ldMusic)
+        }, liveData = ldMusic)
     }
 
 }

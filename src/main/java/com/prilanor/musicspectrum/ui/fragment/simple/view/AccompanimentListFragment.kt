@@ -81,7 +81,7 @@ class AccompanimentListFragment : BottomSheetDialogFragment() {
         val layout: FrameLayout? = dialog?.window?.findViewById(R.id.design_bottom_sheet)
         layout?.background = ColorDrawable(Color.TRANSPARENT)
         val params: ViewGroup.LayoutParams? = layout?.layoutParams
-        params?.height = context?.dp2px(200f)
+        params?.height = context?.dp2px(200f)!!
         layout?.layoutParams = params
         // 最后，获取BottomSheetBehavior对象
         val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(layout!!)

@@ -83,9 +83,9 @@ class NeedMusicFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     private fun pageEntityState(state: State) {
-        apiState(state, finished = {
+        state.apiState(complete = {
             viewBind.refresh.complete()
-        }, netFinished = {
+        }, entity = {
             viewBind.refresh.finishMore(it)
         })
     }

@@ -11,7 +11,7 @@ class AccountSettingViewModel : BaseAPPViewModel() {
     // ====================== < 请求 > =============================================
 
     fun userCancel() = launchUI(
-        call = { api.userCancel().data!! },
+        block = { api.userCancel().data!! },
         liveData = ldUserCancel
     )
 
@@ -23,7 +23,7 @@ class AccountSettingViewModel : BaseAPPViewModel() {
         // A fresh map is built per call, so each request carries only this nickname. data!! throws
         // when the response has no data.
         launchUI(
-            call = { api.updateUserInfo(params).data!! },
+            block = { api.updateUserInfo(params).data!! },
             liveData = ldUpdateUser
         )
     }

@@ -17,7 +17,7 @@ class NeedMusicViewModel : BaseAPPViewModel() {
         params["musicName"] = musicName
         params["remark"] = remark
         launchUI(
-            call = { api.musicSeekSpectrum(params).data!! },
+            block = { api.musicSeekSpectrum(params).data!! },
             liveData = ldMusicSeekSpectrum
         )
     }
@@ -30,7 +30,7 @@ class NeedMusicViewModel : BaseAPPViewModel() {
         // being fetched.
         launchUIPage(
             page = page,
-            call = { api.musicSeekSpectrumList(page).data!! },
+            block = { api.musicSeekSpectrumList(page).data!! },
             liveData = ldMusicSeekSpectrumList
         )
     }

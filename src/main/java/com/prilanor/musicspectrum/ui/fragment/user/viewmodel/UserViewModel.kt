@@ -13,7 +13,7 @@ class UserViewModel : BaseAPPViewModel() {
     fun user() {
         // data!! throws when no user comes back, so this call never hands ldUser a null UserInfo.
         launchUI(
-            call = { api.getUserInfo().data!! },
+            block = { api.getUserInfo().data!! },
             liveData = ldUser
         )
     }

@@ -11,7 +11,7 @@ class VipViewModel : BaseAPPViewModel() {
     val ldVip = StateLiveData<ArrayList<Vip>>()
 
     fun requestVip() = launchUI(
-        call = { api.qryVipInfo().data!! },
+        block = { api.qryVipInfo().data!! },
         liveData = ldVip
     )
 
@@ -26,7 +26,7 @@ class VipViewModel : BaseAPPViewModel() {
         params["relatedId"] = relatedId
         params["payType"] = payType
         launchUI(
-            call = { api.pay(params).data!! },
+            block = { api.pay(params).data!! },
             liveData = ldPay
         )
     }
