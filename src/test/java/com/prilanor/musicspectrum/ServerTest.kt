@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs each test against a fresh stand-in server, with the app pointed at it and no downloads
@@ -28,11 +29,14 @@ abstract class ServerTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Runs the main looper until [done] holds, as the device would while requests come back. */
+    /**
+     * Runs the main looper, its clock going on as a device's does, until [done] holds while
+     * requests come back.
+     */
     fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)

@@ -17,6 +17,6 @@ object FileUtil {
     }
 
     fun delete(path: String): Boolean {
-        return File(path).delete()
+        return File(path).deleteRecursively()
     }
 }

@@ -182,20 +182,20 @@ class MusicAdapter :
         val imgPath = ConstantPath.SIMPLE_MUSIC + item.composeName + "/" + item.name + "/img/"
         createFile(accPath)
         createFile(imgPath)
-        var currProgress = 0
+        var done = 0
         val totalNum = accompany.size + spectrum.size
         accompany.forEach {
             download(it, accPath, {
-                // Each finished file adds 100 / totalNum. For example, 2 accompaniment and 2
-                // spectrum files each add 25, giving 100.
-                currProgress += 100 / totalNum
-                seekBar.progress = currProgress
+                // Each finished file moves the bar to done * 100 / totalNum, so the last one gives
+                // 100 (also for 3 files, where adding 100 / 3 each time stopped at 99).
+                done++
+                seekBar.progress = done * 100 / totalNum
             })
         }
         spectrum.forEach {
             download(it, imgPath, {
-                currProgress += (100 / totalNum)
-                seekBar.progress = currProgress
+                done++
+                seekBar.progress = done * 100 / totalNum
             })
         }
     }

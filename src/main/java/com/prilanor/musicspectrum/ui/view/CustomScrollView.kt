@@ -25,10 +25,12 @@ class CustomScrollView : ScrollView {
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         val child = getChildAt(0) ?: return
-        if (t + height >= child.height) {
-            listener?.onScrollToEnd()
-        } else if (t == 0) {
+        // The top first: a new page not yet laid out (height 0) clamps the scroll back to 0,
+        // which is its start, not its end.
+        if (t == 0) {
             listener?.onScrollToStart()
+        } else if (t + height >= child.height) {
+            listener?.onScrollToEnd()
         }
     }
 }

@@ -437,8 +437,9 @@ class MixerActivity : BaseActivity() {
 
     private fun init() {
         QMUIStatusBarHelper.translucent(this)
-        // The "path" extra is required; a missing extra throws here.
-        musicPath = intent.getStringExtra("path")!!
+        // The "path" extra is required; a missing extra throws here. File collapses the list rows'
+        // "//", so previous/next find it among the folder's listed paths.
+        musicPath = File(intent.getStringExtra("path")!!).path
         updateMusic(musicPath)
         viewBind.llContentBottom.radiusAndShadow(this, 15f)
     }

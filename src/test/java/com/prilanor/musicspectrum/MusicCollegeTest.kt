@@ -1,0 +1,69 @@
+package com.prilanor.musicspectrum
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.prilanor.musicspectrum.app.base.ConstantPath
+import com.prilanor.musicspectrum.server.StubServer
+import com.prilanor.musicspectrum.ui.activity.college.view.CollegeDetailActivity
+import com.prilanor.musicspectrum.ui.activity.main.view.MainActivity
+import com.prilanor.musicspectru.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+class MusicCollegeTest : ServerTest() {
+
+    @Test
+    fun collegesFilterOpenDetailListItsMusicAndDownload() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_music_college).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("f2")?.isResumed == true }
+        val page = main.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+        val colleges = page.findViewById<RecyclerView>(R.id.rv_list)
+        waitUntil { colleges.adapter!!.itemCount == 3 }
+        assertEquals(listOf("钢琴学院", "民乐学院", "声乐学院"), rowTexts(colleges))
+
+        // The search lists the colleges whose name holds the typed text; a click opens that college.
+        page.findViewById<EditText>(R.id.et_search).setText("民乐")
+        page.findViewById<View>(R.id.tv_search).performClick()
+        waitUntil { colleges.adapter!!.itemCount == 1 }
+        assertEquals(listOf("民乐学院"), rowTexts(colleges))
+        clickRow(colleges, "民乐学院")
+        val detail = Robolectric.buildActivity(CollegeDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("民乐学院", detail.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals("精选民歌与二胡名曲，边看边学边练。", detail.findViewById<TextView>(R.id.tv_introduction).text)
+        waitUntil { detail.findViewById<ImageView>(R.id.iv_img).drawable != null }
+
+        // The video and audio tabs list this college's items of each kind.
+        fun tab(index: Int): RecyclerView {
+            detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+            waitUntil { detail.supportFragmentManager.findFragmentByTag("f$index")?.isResumed == true }
+            val list = detail.supportFragmentManager.findFragmentByTag("f$index")!!.requireView().findViewById<RecyclerView>(R.id.rv_list)
+            waitUntil { list.adapter!!.itemCount > 0 }
+            return list
+        }
+        assertEquals(listOf("FolkLessonAudio 收录1首"), rowTexts(tab(1)))
+        val videos = tab(0)
+        assertEquals(listOf("FolkLessonVideo 收录2首"), rowTexts(videos))
+
+        // An item lists its music above the tabs; a dynamic row downloads its video with the progress shown.
+        clickRow(videos, "FolkLessonVideo")
+        val music = detail.findViewById<SmartRefreshLayout>(R.id.refresh).findViewById<RecyclerView>(R.id.rv_list)
+        waitUntil { music.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Jasmine-Folk", "Kangding-Folk"), rowTexts(music))
+        clickRow(music, "Jasmine-Folk")
+        val video = File(ConstantPath.MC_DYNAMIC_MUSIC + "FolkLessonVideo/mp4/Jasmine-Folk.mp4")
+        val size = StubServer::class.java.classLoader!!.getResource("files/Jasmine-Folk.mp4")!!.readBytes().size.toLong()
+        val row = rowView(music, 0)
+        waitUntil { video.length() == size && row.findViewById<SeekBar>(R.id.seek_bar).progress > 0 }
+        assertEquals(row.findViewById<SeekBar>(R.id.seek_bar).progress.toString(), row.findViewById<TextView>(R.id.tv_pro).text.toString())
+    }
+}
