@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
-import android.media.PlaybackParams
-import android.media.audiofx.Equalizer
 import android.os.Looper
 import android.view.Surface
 import android.view.SurfaceView
@@ -31,22 +29,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEqualizer
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
-import java.util.Optional
 
-@Config(shadows = [DynamicMusicTest.DeviceMediaPlayer::class, DynamicMusicTest.DeviceEqualizer::class])
+@Config(shadows = [DeviceMediaPlayer::class, DeviceEqualizer::class])
 class DynamicMusicTest : ServerTest() {
     private val item get() = ConstantPath.DYNAMIC_MUSIC + "PianoVideo/"
     private val split get() = item + "mp4/Canon-Pachelbel/Canon-Pachelbel"
@@ -56,42 +46,8 @@ class DynamicMusicTest : ServerTest() {
     private lateinit var controller: ActivityController<DynamicMusicActivity>
     private lateinit var a: DynamicMusicActivity
 
-    /** The device's part: a player keeps its playback params; a fresh one (no file yet) ignores start. */
-    @Implements(MediaPlayer::class)
-    class DeviceMediaPlayer : ShadowMediaPlayer() {
-        private var params = PlaybackParams()
-        @Implementation protected fun getPlaybackParams() = params
-        @Implementation protected fun setPlaybackParams(p: PlaybackParams) { params = p }
-        @Implementation override fun start() { if (state != State.IDLE) super.start() }
-    }
-
-    /** The device's part: its equalizer's level range (millibels) and band centres (milliHertz). */
-    @Implements(Equalizer::class)
-    class DeviceEqualizer : ShadowEqualizer() {
-        override fun getDefaultParameter(key: ByteBuffer): Optional<ByteBuffer> {
-            val k = key.duplicate().order(ByteOrder.nativeOrder())
-            val value = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder())
-            when (k.getInt(0)) {
-                Equalizer.PARAM_LEVEL_RANGE -> value.putShort(-1500).putShort(1500)
-                Equalizer.PARAM_CENTER_FREQ -> value.putInt(listOf(60, 230, 910, 3600, 14000)[k.getInt(4)] * 1000)
-                else -> return super.getDefaultParameter(key)
-            }
-            return Optional.of(ByteBuffer.wrap(value.array()))
-        }
-    }
-
-    /** The device's part: a player reads a file's length from the real file as it opens it. */
     @Before
-    fun host() {
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        ShadowMediaPlayer.setMediaInfoProvider { ds ->
-            val path = (both.toList() + pitched).first { toDataSource(it) == ds }
-            MediaInfo((probe(path, "format=duration").toDouble() * 1000).toInt(), 0)
-        }
-    }
-
-    private fun probe(path: String, entries: String) = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
-        "-of", "csv=p=0", path).start().inputStream.reader().readText().trim()
+    fun host() = hostMediaLengths(players)
 
     /** Downloads the item as its MusicAdapter row does: accompaniment and video into the compose's folders. */
     private fun downloadItem() {

@@ -3,8 +3,6 @@ package com.prilanor.musicspectrum
 import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaPlayer
-import android.media.PlaybackParams
-import android.media.audiofx.Equalizer
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -27,60 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEqualizer
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.Optional
 
-/** The device's part: a player keeps the playback params it is given. */
-@Implements(MediaPlayer::class)
-class SpeedMediaPlayer : ShadowMediaPlayer() {
-    private var params = PlaybackParams()
-    @Implementation protected fun getPlaybackParams() = params
-    @Implementation protected fun setPlaybackParams(p: PlaybackParams) { params = p }
-}
-
-/** The device's part: an equalizer with five bands over ±15 dB and three presets that set their levels. */
-@Implements(Equalizer::class)
-class DeviceEqualizer : ShadowEqualizer() {
-    private val presets = mapOf(
-        "Normal" to listOf(300, 0, 0, 0, 300), "Classical" to listOf(500, 300, -200, 400, 400), "Rock" to listOf(500, 300, -100, 300, 500)
-    )
-    private fun bytes(n: Int, put: ByteBuffer.() -> Unit) = ByteBuffer.allocate(n).order(ByteOrder.nativeOrder()).apply(put).array()
-    private fun ByteArray.int(i: Int) = ByteBuffer.wrap(this).order(ByteOrder.nativeOrder()).getInt(i)
-
-    override fun getDefaultParameter(key: ByteBuffer): Optional<ByteBuffer> {
-        val k = key.array()
-        return Optional.of(ByteBuffer.wrap(when (k.int(0)) {
-            Equalizer.PARAM_NUM_BANDS -> bytes(2) { putShort(5) }
-            Equalizer.PARAM_LEVEL_RANGE -> bytes(4) { putShort(-1500); putShort(1500) } // millibels
-            Equalizer.PARAM_CENTER_FREQ -> bytes(4) { putInt(listOf(60, 230, 910, 3600, 14000)[k.int(4)] * 1000) } // mHz
-            Equalizer.PARAM_GET_NUM_OF_PRESETS -> bytes(2) { putShort(presets.size.toShort()) }
-            Equalizer.PARAM_GET_PRESET_NAME -> (presets.keys.elementAt(k.int(4)) + "\u0000").toByteArray() // a C string
-            else -> return super.getDefaultParameter(key)
-        }))
-    }
-
-    /** Using a preset sets each band's level to the preset's. */
-    @Implementation
-    override fun native_setParameter(psize: Int, param: ByteArray, vsize: Int, value: ByteArray): Int {
-        if (param.int(0) == Equalizer.PARAM_CURRENT_PRESET) {
-            presets.values.elementAt(ByteBuffer.wrap(value).order(ByteOrder.nativeOrder()).getShort(0).toInt()).forEachIndexed { band, level ->
-                super.native_setParameter(8, bytes(8) { putInt(Equalizer.PARAM_BAND_LEVEL); putInt(band) }, 2, bytes(2) { putShort(level.toShort()) })
-            }
-        }
-        return super.native_setParameter(psize, param, vsize, value)
-    }
-}
-
-@Config(shadows = [SpeedMediaPlayer::class, DeviceEqualizer::class])
+@Config(shadows = [DeviceMediaPlayer::class, DeviceEqualizer::class])
 class MixerTest : ServerTest() {
     private val folder get() = ConstantPath.ACCOMPANIMENT + "PianoAccompany"
     private val pitched get() = ConstantPath.ACCOMPANIMENT_PITCH + "/soundTouch.wav"

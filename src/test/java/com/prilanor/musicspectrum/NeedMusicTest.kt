@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prilanor.musicspectrum.ui.fragment.user.view.NeedMusicFragment
 import com.prilanor.musicspectru.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -53,7 +54,7 @@ class NeedMusicTest : ServerTest() {
         refresh.autoLoadMore()
         waitUntil { list.adapter!!.itemCount == 11 }
         list.scrollToPosition(10)
-        waitUntil { rowName(10) == "曲1" } // nothing refused was stored
+        waitUntil { rowName(10) == "曲1" && refresh.state == RefreshState.None } // nothing refused was stored
         refresh.autoRefresh()
         waitUntil { list.adapter!!.itemCount == 10 }
         waitUntil { rowName(0) == "曲11" }

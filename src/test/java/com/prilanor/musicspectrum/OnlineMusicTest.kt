@@ -1,6 +1,5 @@
 package com.prilanor.musicspectrum
 
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 class OnlineMusicTest : ServerTest() {
 
@@ -84,9 +82,6 @@ class OnlineMusicTest : ServerTest() {
     private fun SmartRefreshLayout.footerText() = refreshFooter!!.view.findViewById<TextView>(R.id.srl_classics_title).text.toString()
 
     /** Lets the layout's animations run (fake time), then runs until [done]. */
-    private fun animateUntil(done: () -> Boolean) =
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
     @Test
     fun composePagingEndsOnLastPageRefreshRestartsLoadMoreAppends() {
         val tab = composeTab(home(), 3)
@@ -105,12 +100,12 @@ class OnlineMusicTest : ServerTest() {
         assertNotEquals(nothing, refresh.footerText())
         // Load-more asks for the page after it (past the end): nothing replaced, no more data.
         refresh.autoLoadMore()
-        animateUntil { refresh.footerText() == nothing && refresh.state == RefreshState.None }
+        waitUntil { refresh.footerText() == nothing && refresh.state == RefreshState.None }
         assertEquals("Extra", adapter.data.last().name)
         assertEquals(4, adapter.itemCount)
         // Refresh restarts at page 1.
         refresh.autoRefresh()
-        animateUntil { adapter.itemCount == 3 && refresh.state == RefreshState.None }
+        waitUntil { adapter.itemCount == 3 && refresh.state == RefreshState.None }
         assertEquals(listOf("PianoAccompany", "GuitarAccompany", "ErhuAccompany"), tab.names())
     }
 
@@ -128,7 +123,7 @@ class OnlineMusicTest : ServerTest() {
         val refresh = tab.requireView().findViewById<SmartRefreshLayout>(R.id.refresh)
         server.stop()
         refresh.autoRefresh()
-        animateUntil { refresh.state == RefreshState.None && ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { refresh.state == RefreshState.None && ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(server.baseUrl().substringAfterLast(":")))
         assertEquals(3, tab.names().size)
     }

@@ -2,7 +2,6 @@ package com.prilanor.musicspectrum
 
 import android.content.Intent
 import android.media.MediaPlayer
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -24,30 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.util.DataSource.toDataSource
 import java.io.File
-import java.time.Duration
-
-/** The device's part: each new player is kept in [players] and learns a file's length from the real file as it opens it. */
-fun hostMediaLengths(players: MutableList<MediaPlayer>) {
-    ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-    ShadowMediaPlayer.setMediaInfoProvider { ds ->
-        val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(ds) as String
-        val out = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)
-            .start().inputStream.reader().readText()
-        MediaInfo((out.trim().toDouble() * 1000).toInt(), 0)
-    }
-}
-
-/** Runs the main looper's clock on by [ms], 10 ms at a time, as time passes on the device. */
-fun elapse(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
 /** A device whose screen is shorter than a score page, so a page has room to scroll. */
-@Config(qualifiers = "w320dp-h360dp")
+@Config(qualifiers = "w320dp-h360dp", shadows = [DeviceMediaPlayer::class])
 class SimpleMusicTest : ServerTest() {
     private val item get() = ConstantPath.SIMPLE_MUSIC + "ClassicScores/Lullaby-Brahms"
     private val players = mutableListOf<MediaPlayer>()
