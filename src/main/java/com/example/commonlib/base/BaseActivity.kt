@@ -31,12 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun dismissLoading() = loading.dismiss()
 
     /** 加载中显示弹窗，失败提示信息，结束关闭弹窗 */
-    fun dialogState(state: State) = when (state) {
-        State.Loading -> showLoading()
-        is State.Error -> toast(state.msg)
-        is State.Complete -> dismissLoading()
-        State.Success -> Unit
-    }
+    fun dialogState(state: State) = loading.showState(state)
 
     /** 观察请求结果，返回值可接 toState 观察状态 */
     fun <T> observe(liveData: StateLiveData<T>, success: (T) -> Unit) =
@@ -56,4 +51,12 @@ internal fun loadingDialog(context: Context) = Dialog(context).apply {
     setContentView(ProgressBar(context))
     setCancelable(false)
     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+}
+
+/** 弹窗跟随请求状态：加载中显示，失败提示信息，结束关闭 */
+internal fun Dialog.showState(state: State) = when (state) {
+    State.Loading -> show()
+    is State.Error -> toast(state.msg)
+    is State.Complete -> dismiss()
+    State.Success -> Unit
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.example.commonlib.entity.State
-import com.example.commonlib.toast
 
 abstract class BaseFragment : Fragment() {
 
@@ -39,17 +38,8 @@ abstract class BaseFragment : Fragment() {
         fetched = false
     }
 
-    fun showLoading() = loading.show()
-
-    fun dismissLoading() = loading.dismiss()
-
     /** 加载中显示弹窗，失败提示信息，结束关闭弹窗 */
-    fun dialogState(state: State) = when (state) {
-        State.Loading -> showLoading()
-        is State.Error -> toast(state.msg)
-        is State.Complete -> dismissLoading()
-        State.Success -> Unit
-    }
+    fun dialogState(state: State) = loading.showState(state)
 
     /** 观察请求结果（随视图生命周期），返回值可接 toState 观察状态 */
     fun <T> observe(liveData: StateLiveData<T>, success: (T) -> Unit) =
