@@ -14,6 +14,7 @@ import com.prilanor.musicspectrum.ui.activity.main.view.MainActivity
 import com.prilanor.musicspectru.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -54,16 +55,28 @@ class MusicCollegeTest : ServerTest() {
         val videos = tab(0)
         assertEquals(listOf("FolkLessonVideo 收录2首"), rowTexts(videos))
 
-        // An item lists its music above the tabs; a dynamic row downloads its video with the progress shown.
+        // An item lists its music above the tabs; a dynamic row downloads its accompaniment and
+        // video, the progress reaching 100 and the row enabled once both are there.
         clickRow(videos, "FolkLessonVideo")
         val music = detail.findViewById<SmartRefreshLayout>(R.id.refresh).findViewById<RecyclerView>(R.id.rv_list)
         waitUntil { music.adapter!!.itemCount > 0 }
         assertEquals(listOf("Jasmine-Folk", "Kangding-Folk"), rowTexts(music))
         clickRow(music, "Jasmine-Folk")
-        val video = File(ConstantPath.MC_DYNAMIC_MUSIC + "FolkLessonVideo/mp4/Jasmine-Folk.mp4")
-        val size = StubServer::class.java.classLoader!!.getResource("files/Jasmine-Folk.mp4")!!.readBytes().size.toLong()
-        val row = rowView(music, 0)
-        waitUntil { video.length() == size && row.findViewById<SeekBar>(R.id.seek_bar).progress > 0 }
-        assertEquals(row.findViewById<SeekBar>(R.id.seek_bar).progress.toString(), row.findViewById<TextView>(R.id.tv_pro).text.toString())
+        fun size(name: String) = StubServer::class.java.classLoader!!.getResource("files/$name")!!.readBytes().size.toLong()
+        val dir = ConstantPath.MC_DYNAMIC_MUSIC + "FolkLessonVideo/"
+        var row = rowView(music, 0)
+        waitUntil { row.findViewById<SeekBar>(R.id.seek_bar).progress == 100 }
+        assertEquals(size("Jasmine-Folk.mp4"), File(dir + "mp4/Jasmine-Folk.mp4").length())
+        assertEquals(size("Jasmine-Folk.wav"), File(dir + "accompaniment/Jasmine-Folk.wav").length())
+        assertEquals("100", row.findViewById<TextView>(R.id.tv_pro).text.toString())
+        assertTrue(row.isEnabled)
+
+        // An accompaniment row downloads its file into the college's accompaniment folder.
+        clickRow(tab(1), "FolkLessonAudio")
+        waitUntil { rowTexts(music) == listOf("MoonOverFountain-Abing") }
+        clickRow(music, "MoonOverFountain-Abing")
+        val audio = File(ConstantPath.MC_ACCOMPANIMENT + "FolkLessonAudio/MoonOverFountain-Abing.wav")
+        row = rowView(music, 0)
+        waitUntil { audio.length() == size("MoonOverFountain-Abing.wav") && row.findViewById<SeekBar>(R.id.seek_bar).progress == 100 }
     }
 }

@@ -171,11 +171,14 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
             if (!item.localPath.isNullorEmpty()) {
                 this.method?.invoke(holder.layoutPosition)
             } else {
-                // Only type 1 starts a download here. Clicking types 2 and 3 without a local file
-                // does nothing.
+                // Types 1 and 3 start a download here. Clicking type 2 without a local file does
+                // nothing.
                 when(item.type) {
                     1 -> {
                         downloadDynamic(binding.seekBar , binding.tvPro , item)
+                    }
+                    3 -> {
+                        downloadAccompaniment(binding.seekBar, item)
                     }
                 }
             }
@@ -195,10 +198,17 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
     }
 
     fun downloadDynamic(seekBar: SeekBar, tvpro: TextView, item: Music) {
-        // processVal1 stays 0 in this method, so the bar shows current / 2. For example, current
-        // 60 shows 30 and current 100 shows 50.
+        // Accompaniment (processVal1) and video (processVal2) each contribute half of the shown
+        // progress, so the bar reaches 100 once both files are there.
         var processVal1 = 0
         var processVal2 = 0
+        val accFolderPath = ConstantPath.MC_DYNAMIC_MUSIC+item.composeName +"/"+ConstantPath.MC_DYNAMIC_ACCOMPANIMENT
+        createFile(accFolderPath)
+        item.accompany.download(accFolderPath, progress = { current ->
+            processVal1 = current /2
+            seekBar.progress = processVal1 + processVal2
+            tvpro.text = ( processVal1 + processVal2 ).toString()
+        })
         val audioFolderPath = ConstantPath.MC_DYNAMIC_MUSIC+item.composeName +"/mp4/"
         createFile(audioFolderPath)
         item.video.download(audioFolderPath, progress = { current ->
