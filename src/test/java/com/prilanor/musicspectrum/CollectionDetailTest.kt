@@ -12,6 +12,7 @@ import com.prilanor.musicspectrum.ui.activity.local.viewmodel.CollectionDetailVi
 import com.prilanor.musicspectrum.ui.adapter.MusicAdapter
 import com.prilanor.musicspectru.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -91,6 +92,17 @@ class CollectionDetailTest : ServerTest() {
         waitUntil { true } // lets a request, had one started, come back
         assertEquals(listOf("OdeToJoy-Beethoven", "FurElise-Beethoven"), names)
         assertEquals(emptyList<String>(), history().keys())
+
+        // A search with 21 matches pages on to its end; a pull shows its first page again.
+        search("-")
+        waitUntil { names.size == 10 }
+        refresh.autoLoadMore()
+        waitUntil { names.size == 20 && refresh.state == RefreshState.None }
+        refresh.autoLoadMore()
+        waitUntil { names.size == 21 && refresh.state == RefreshState.None }
+        assertFalse(refresh.autoLoadMore()) // no more data
+        refresh.autoRefresh()
+        waitUntil { names.size == 10 && refresh.state == RefreshState.None }
     }
 
     @Test
