@@ -14,14 +14,15 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 const val PHONE = "13800005678"
 
 /** MainActivity with its user tab (ll_user) clicked, as a user opens it. */
-fun ServerTest.openUserTab(): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun ServerTest.openUserTab(app: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): MainActivity {
+    val main = app.get()
     main.findViewById<View>(R.id.ll_user).performClick()
     waitUntil { main.findViewById<View>(R.id.iv_avatar)?.isShown == true }
     return main
@@ -50,18 +51,22 @@ class LoginTest : ServerTest() {
 
     @Test
     fun avatarOpensLoginAndTheKeptTokenIsSentWithLaterRequests() {
-        val main = openUserTab()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = openUserTab(app)
         // Without a token getUserInfo is refused.
         waitUntil { ShadowToast.getTextOfLatestToast() == "请先登录" }
         main.findViewById<View>(R.id.iv_avatar).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
 
+        app.pause().stop()
         logIn(PHONE, intent)
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertFalse(mmkv().decodeString("token").isNullOrEmpty())
-        // Started again, the user tab's getUserInfo carries the token and gets the user.
-        loggedInUserTab()
+        // Back on the user tab, getUserInfo carries the token and shows the user without a restart.
+        app.restart().resume()
+        waitUntil { main.findViewById<TextView>(R.id.tv_name).text == "用户5678" }
+        assertEquals("点击成为VIP", main.findViewById<TextView>(R.id.tv_vip_level).text)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import coil.load
 
 import com.example.commonlib.getLayoutView
+import com.example.commonlib.isLogin
 import com.example.commonlib.mmkv
 import com.example.commonlib.onClick
 import com.example.commonlib.viewBinding
@@ -58,6 +59,13 @@ class UserFragment : BaseFragment() {
                 success = { bindUserData(it) }).toState(this@UserFragment::dialogState)
             user()
         }
+    }
+
+    override fun onResume() {
+        // 首次显示由 request() 获取用户；之后回到本页（如登录后）带着 token 再获取一次
+        val back = viewModel.ldUser.state.value != null
+        super.onResume()
+        if (back && isLogin()) viewModel.user()
     }
 
     /**
