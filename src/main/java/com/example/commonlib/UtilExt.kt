@@ -206,7 +206,7 @@ fun calculateTime(time: Int): String? {
 
 fun interceptFileName(name: String): String {
     var name = name
-    name = name.substring(0, name.indexOf("."))
+    name = name.substringBeforeLast(".")
     return name
 }
 
@@ -258,7 +258,7 @@ fun createFile(path: String) {
  */
 fun interceptFileName_LY(oldPath: String): String {
     var newPath: String =""
-    if (oldPath.isNullorEmpty().not()) {
+    if (oldPath.isNullorEmpty().not() && oldPath.lastIndexOf("/") >= 0 && oldPath.lastIndexOf(".") > oldPath.lastIndexOf("/")) {
         newPath = oldPath.substring(oldPath.lastIndexOf("/"), oldPath.lastIndexOf("."))
     }
     return newPath

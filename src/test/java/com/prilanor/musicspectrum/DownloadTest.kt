@@ -55,6 +55,8 @@ class DownloadTest : ServerTest() {
         waitUntil { row.seekBar.progress == 100 }
         assertEquals("100%", row.tvPro.text.toString())
         assertTrue(row.clContent.isEnabled)
+        rebind(this, i) // as a recycled holder: the downloaded row stays enabled
+        assertTrue(row.clContent.isEnabled)
         row.clContent.performClick()
         return shadowOf(activity).nextStartedActivity.also { assertEquals(player.name, it.component!!.className) }
     }

@@ -28,6 +28,11 @@ fun ServerTest.rowView(list: RecyclerView, i: Int): View {
     return list.findViewHolderForAdapterPosition(i)!!.itemView
 }
 
+/** Binds row [i] of [list] into the holder of row [holderOf], as RecyclerView does with a recycled one. */
+@Suppress("UNCHECKED_CAST")
+fun rebind(list: RecyclerView, i: Int, holderOf: Int = i) =
+    (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.findViewHolderForAdapterPosition(holderOf)!!, i)
+
 /** The title, and the count where the row has one, of each row of [list]. */
 fun ServerTest.rowTexts(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { i ->
     val view = rowView(list, i)
@@ -77,10 +82,8 @@ class LocalMusicTest : ServerTest() {
         fetch(ConstantPath.ACCOMPANIMENT + "PianoAccompany/", "Nocturne-Chopin.wav", "Minuet-Bach.wav")
         fetch(ConstantPath.ACCOMPANIMENT + "GuitarAccompany/", "Romance-Anonymous.wav")
 
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.ll_local_music).performClick()
-        waitUntil { main.supportFragmentManager.findFragmentByTag("f1")?.isResumed == true }
-        local = main.supportFragmentManager.findFragmentByTag("f1") as LocalMusicFragment
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openLocalTab(app.get())
 
         // Dynamic: one row per collection counting its accompaniments; a pick lists them, a file opens the player.
         assertEquals(listOf("FolkVideo 收录2首"), rowTexts(tab(0)))
@@ -114,5 +117,32 @@ class LocalMusicTest : ServerTest() {
         clickRow(files, "Romance-Anonymous.wav")
         assertEquals(ConstantPath.ACCOMPANIMENT + "GuitarAccompany/Romance-Anonymous.wav",
             started(MixerActivity::class.java).getStringExtra("path"))
+        // The listed files keep their player when another tab is shown.
+        tab(0)
+        clickRow(files, "Romance-Anonymous.wav")
+        started(MixerActivity::class.java)
+
+        // Recreated, the pager restores its own pages, and the search filters the one shown.
+        app.recreate()
+        openLocalTab(app.get())
+        val restored = tab(2)
+        local.requireView().findViewById<EditText>(R.id.et_content).setText("Piano")
+        local.requireView().findViewById<View>(R.id.tv_search).performClick()
+        waitUntil { rowTexts(restored) == all.drop(1) }
+    }
+
+    @Test
+    fun aFolderRemovedWhileTheAppRunsListsNothing() {
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        File(ConstantPath.SIMPLE_MUSIC).deleteRecursively()
+        openLocalTab(app.get())
+        assertEquals(0, tab(1).adapter!!.itemCount)
+    }
+
+    private fun openLocalTab(activity: MainActivity) {
+        main = activity
+        main.findViewById<View>(R.id.ll_local_music).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("f1")?.isResumed == true }
+        local = main.supportFragmentManager.findFragmentByTag("f1") as LocalMusicFragment
     }
 }

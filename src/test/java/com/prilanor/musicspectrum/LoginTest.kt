@@ -41,8 +41,9 @@ fun ServerTest.logIn(phone: String = PHONE, intent: Intent? = null): LoginActivi
 }
 
 /** The user tab of a freshly started app, once getUserInfo has shown the user. */
-fun ServerTest.loggedInUserTab(nickName: String = "用户5678"): MainActivity {
-    val main = openUserTab()
+fun ServerTest.loggedInUserTab(nickName: String = "用户5678",
+    app: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): MainActivity {
+    val main = openUserTab(app)
     waitUntil { main.findViewById<TextView>(R.id.tv_name).text == nickName }
     return main
 }

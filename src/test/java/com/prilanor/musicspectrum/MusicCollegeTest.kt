@@ -14,6 +14,7 @@ import com.prilanor.musicspectrum.ui.activity.main.view.MainActivity
 import com.prilanor.musicspectru.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -31,6 +32,14 @@ class MusicCollegeTest : ServerTest() {
         val colleges = page.findViewById<RecyclerView>(R.id.rv_list)
         waitUntil { colleges.adapter!!.itemCount == 3 }
         assertEquals(listOf("钢琴学院", "民乐学院", "声乐学院"), rowTexts(colleges))
+
+        // The collect mark follows its college, not the recycled row.
+        val collect = rowView(colleges, 0).findViewById<View>(R.id.iv_collect)
+        collect.performClick()
+        rebind(colleges, 1, holderOf = 0)
+        assertFalse(collect.isSelected)
+        rebind(colleges, 0)
+        assertTrue(collect.isSelected)
 
         // The search lists the colleges whose name holds the typed text; a click opens that college.
         page.findViewById<EditText>(R.id.et_search).setText("民乐")
@@ -69,6 +78,10 @@ class MusicCollegeTest : ServerTest() {
         assertEquals(size("Jasmine-Folk.mp4"), File(dir + "mp4/Jasmine-Folk.mp4").length())
         assertEquals(size("Jasmine-Folk.wav"), File(dir + "accompaniment/Jasmine-Folk.wav").length())
         assertEquals("100", row.findViewById<TextView>(R.id.tv_pro).text.toString())
+        assertTrue(row.isEnabled)
+        // Bound again, the row is found in the college's folders, and stays enabled.
+        rebind(music, 0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_del).visibility)
         assertTrue(row.isEnabled)
 
         // An accompaniment row downloads its file into the college's accompaniment folder.

@@ -12,6 +12,7 @@ import com.prilanor.musicspectrum.ui.dialog.UpdateDialog
 import com.prilanor.musicspectru.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -37,7 +38,8 @@ class UpdateDialogTest : ServerTest() {
         button.performClick()
         waitUntil { button.text == "安装" }
         assertEquals(100, seen.last())
-        assertEquals(javaClass.classLoader!!.getResource("files/v2.apk")!!.readBytes().size.toLong(), apk.length())
+        val size = javaClass.classLoader!!.getResource("files/v2.apk")!!.readBytes().size.toLong()
+        assertEquals(size, apk.length())
         val install = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -55,5 +57,17 @@ class UpdateDialogTest : ServerTest() {
         view.findViewById<Button>(R.id.btn_cancel).performClick()
         waitUntil { !dialog.isAdded }
         assertFalse(activity.supportFragmentManager.fragments.any { it is UpdateDialog })
+
+        // Tapped twice and closed while the apk downloads: the download ends quietly, with no installer.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { again.supportFragmentManager.fragments.any { it is UpdateDialog } }
+        val closed = again.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single().requireView()
+        apk.delete()
+        repeat(2) { closed.findViewById<Button>(R.id.btn_update).performClick() }
+        closed.findViewById<Button>(R.id.btn_cancel).performClick()
+        waitUntil { apk.length() == size }
+        Thread.sleep(300)
+        waitUntil { true }
+        assertNull(shadowOf(again).nextStartedActivity)
     }
 }

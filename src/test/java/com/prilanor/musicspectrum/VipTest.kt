@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.prilanor.musicspectrum.ui.activity.main.view.MainActivity
 import com.prilanor.musicspectrum.ui.adapter.VipAdapter
 import com.prilanor.musicspectrum.ui.dialog.PayVipDialog
 import com.prilanor.musicspectrum.ui.fragment.user.view.VipFragment
 import com.prilanor.musicspectru.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 class VipTest : ServerTest() {
@@ -17,7 +19,8 @@ class VipTest : ServerTest() {
     @Test
     fun paysAPickedPlanByWechatAndAlipayAndTheUserStaysUnpaid() {
         logIn()
-        val main = loggedInUserTab()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = loggedInUserTab(app = app)
         main.findViewById<View>(R.id.cl_vip).performClick()
         waitUntil { main.userContent() is VipFragment }
         val vip = main.userContent() as VipFragment
@@ -45,6 +48,14 @@ class VipTest : ServerTest() {
             dialog.dismiss()
             waitUntil { !dialog.isAdded }
         }
+
+        // Recreated by the system while open, the dialog shows the same order.
+        wechat.performClick()
+        waitUntil { vip.childFragmentManager.fragments.any { it is PayVipDialog && it.isResumed } }
+        app.recreate()
+        val restored = (app.get().userContent() as VipFragment).childFragmentManager.fragments.filterIsInstance<PayVipDialog>().single()
+        waitUntil { restored.isResumed }
+        assertEquals("¥45", restored.requireView().findViewById<TextView>(R.id.tv_money).text)
 
         // The billing stand-in never pays.
         val again = loggedInUserTab()

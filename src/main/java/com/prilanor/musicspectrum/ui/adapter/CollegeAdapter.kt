@@ -16,6 +16,8 @@ import com.prilanor.musicspectrum.entity.MusicCollege
 class CollegeAdapter :
     BaseQuickAdapter<MusicCollege, BindingViewHolder<ItemCollegeBinding>>(0) {
     private var method: ((Int) -> Unit)? = null
+    // Ids of the collected colleges, so the mark follows the item, not the recycled row.
+    private val collected = hashSetOf<String?>()
     fun setItemClick(method: ((Int) -> Unit)? = null) {
         this.method = method
     }
@@ -43,9 +45,10 @@ class CollegeAdapter :
                 .enqueue(ImageRequest.Builder(ivImg.context).data(item.icon).target(ivImg).build())
             tvTitle.text = item.name
             tvRemark.text = item.remark
+            ivCollect.isSelected = item.id in collected
             ivCollect.onClick {
-                // The collect toggle lives only on the view; the item is not updated.
-                ivCollect.isSelected = !ivCollect.isSelected
+                if (!collected.add(item.id)) collected.remove(item.id)
+                ivCollect.isSelected = item.id in collected
             }
             clContent.onClick {
                 // The position is read when the row is clicked, not when it is bound.

@@ -83,7 +83,8 @@ class MusicAdapter :
             binding.tvTitle.text = File(item.localPath).name
             binding.ivMusicImg.load(R.drawable.ic_collection1)
             // Rows are recycled, so the progress left from a row that was downloading is cleared
-            // here.
+            // here, without that row's listener, which would disable this row.
+            binding.seekBar.setOnSeekBarChangeListener(null)
             binding.seekBar.progress = 0
         } else {
             binding.ivDel.gone()

@@ -19,9 +19,7 @@ import com.example.commonlib.toast
 import com.example.commonlib.visible
 import com.prilanor.musicspectru.databinding.ItemMusicBinding
 import com.prilanor.musicspectrum.R
-import com.prilanor.musicspectrum.accompanimentExists
 import com.prilanor.musicspectrum.app.base.ConstantPath
-import com.prilanor.musicspectrum.dynamicExists
 import com.prilanor.musicspectrum.entity.Music
 import com.prilanor.musicspectrum.simpleMusicExists
 import com.prilanor.musicspectrum.utils.FileUtil
@@ -56,20 +54,17 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
 
         var exists = true
 
-        // Disk is probed only while localPath is empty. The callbacks write the found path into
-        // the item, so the check below sees it and later binds skip the probe.
+        // Disk is probed only while localPath is empty; types 1 and 3 in the MC_ folders this
+        // adapter downloads to. A found path is written into the item, so the check below sees it
+        // and later binds skip the probe.
         if (item.localPath.isNullorEmpty()) {
 
             // 1: dynamic music, 2: simple music, 3: accompaniment
             when(item.type) {
                 1 -> {
-                    dynamicExists(
-                        item.accompany,
-                        item.composeName,
-                        { path ->
-                            item.localPath = path
-                        }
-                    )
+                    val path = ConstantPath.MC_DYNAMIC_MUSIC + item.composeName + "/" +
+                            ConstantPath.MC_DYNAMIC_ACCOMPANIMENT + File(item.accompany).name
+                    if (File(path).exists()) item.localPath = path
                 }
                 2 -> {
                     simpleMusicExists(
@@ -82,13 +77,8 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
                 }
 
                 3 -> {
-                    accompanimentExists(
-                        item.accompany,
-                        item.composeName,
-                        { path ->
-                            item.localPath = path
-                        }
-                    )
+                    val path = ConstantPath.MC_ACCOMPANIMENT + item.composeName + "/" + File(item.accompany).name
+                    if (File(path).exists()) item.localPath = path
                 }
             }
 
@@ -116,7 +106,9 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
                     .target(binding.ivMusicImg)
                     .build()
             )
-            // Holders are recycled, so progress left over from another row is cleared.
+            // Holders are recycled, so progress left over from another row is cleared, without
+            // the old row's listener, which would disable this row.
+            binding.seekBar.setOnSeekBarChangeListener(null)
             binding.seekBar.progress = 0
         } else {
 
@@ -139,8 +131,8 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
             when(item.type) {
                 1 -> {
                     // Type 1 deletes two files: the local path, and a path built as
-                    // DYNAMIC_MUSIC/<composeName>/mp4/<interceptFileName of the local name>.mp4.
-                    val mp3Path  = ConstantPath.DYNAMIC_MUSIC +
+                    // MC_DYNAMIC_MUSIC/<composeName>/mp4/<interceptFileName of the local name>.mp4.
+                    val mp3Path  = ConstantPath.MC_DYNAMIC_MUSIC +
                             item.composeName.toString() +"/mp4/" +
                             File(item.localPath).name.interceptFileName() +
                             ".mp4"

@@ -1,5 +1,6 @@
 package com.prilanor.musicspectrum.ui.dialog
 
+import android.os.Bundle
 import coil.Coil
 import coil.request.ImageRequest
 import com.example.commonlib.getLayoutView
@@ -12,8 +13,9 @@ class PayVipDialog : BaseDialogFragment() {
 
     override fun layoutView() = requireContext().getLayoutView(R.layout.dialog_pay_vip)
 
-    private lateinit var mPath: String
-    private lateinit var mMoney: String
+    // Kept in the arguments, so a dialog that the system recreates shows the same order.
+    private val mPath get() = requireArguments().getString("path")
+    private val mMoney get() = requireArguments().getString("money")
 
     private val viewBind by viewBinding(DialogPayVipBinding::bind)
     override fun lazyFetchData() {
@@ -26,9 +28,10 @@ class PayVipDialog : BaseDialogFragment() {
     }
 
     fun setData(path: String, money: String) {
-        mPath = path
-        mMoney = money
-
+        arguments = Bundle().apply {
+            putString("path", path)
+            putString("money", money)
+        }
     }
 
 }

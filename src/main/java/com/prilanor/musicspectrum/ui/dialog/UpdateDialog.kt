@@ -24,6 +24,9 @@ class UpdateDialog : BaseDialogFragment() {
 
     private var isDownload = false
 
+    // Set while the apk downloads, so another tap starts no second download.
+    private var isDownloading = false
+
     override fun lazyFetchData() {
         init()
         initClick()
@@ -46,21 +49,26 @@ class UpdateDialog : BaseDialogFragment() {
                 lifecycleScope.launch {
                     requireContext().installApkCompetence()
                 }
-            } else {
+            } else if (!isDownloading) {
                 data?.let {
+                    isDownloading = true
                     Log.i("=====>", "updatePath=${requireContext().updatePath()}")
                     it.path.download(requireContext().updatePath(), {
                         Log.i("=====>", "success")
+                        isDownloading = false
                         isDownload = true
+                        // Closed while downloading: nothing left to show or install from here.
+                        if (view == null) return@download
                         viewBind.btnUpdate.text="安装"
                         lifecycleScope.launch {
                             requireContext().installApkCompetence()
                         }
                     }, { loading ->
                         Log.i("=====>", "loading=${loading}")
-                        viewBind.seekBar.progress = loading.toInt()
+                        if (view != null) viewBind.seekBar.progress = loading.toInt()
                     }, {
                         Log.i("=====>", "failed=")
+                        isDownloading = false
                     })
                 }
             }

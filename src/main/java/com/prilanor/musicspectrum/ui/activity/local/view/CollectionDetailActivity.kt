@@ -293,6 +293,7 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if(cid.isNullorEmpty()){
             toast("cid异常")
+            refreshLayout.finishLoadMore()
             return
         }
         // No page reset here, so the next page continues whichever mode, list or search, is
@@ -303,6 +304,7 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         if(cid.isNullorEmpty()){
             toast("cid异常")
+            refreshLayout.finishRefresh()
             return
         }
         page = 1

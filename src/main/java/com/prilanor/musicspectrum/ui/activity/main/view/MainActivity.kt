@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
         }
         viewBind.llUser onClick {
             state(false, false, false, true)
-            viewBind.viewPager.setCurrentItem(4, false)
+            viewBind.viewPager.setCurrentItem(3, false)
         }
     }
 
@@ -134,7 +134,8 @@ class MainActivity : BaseActivity() {
      * 更新数据返回
      */
     private fun bindAppVersion(data: AppVersion) {
-        if (data.versionCode > 104) {
+        // A recreated activity gets the kept version and then the new answer: one dialog for both.
+        if (data.versionCode > 104 && !updateDialog.isAdded) {
             updateDialog.setData(data)
             updateDialog.show(supportFragmentManager, null)
         }

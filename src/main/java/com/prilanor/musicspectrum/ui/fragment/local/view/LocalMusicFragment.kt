@@ -47,8 +47,8 @@ class LocalMusicFragment : BaseFragment() {
     val tabs = arrayOf("动态谱","简谱","伴奏")
 
     /**
-     * Built once and handed back by createFragment, so a page index always maps to the same
-     * instance; the size must match tabs.
+     * Built once and handed back by createFragment; the size must match tabs. A recreated pager
+     * restores its own pages instead, so the search looks the shown page up by its tag.
      */
     private val fragments = arrayOf(LocalListFragment.newInstance(1, 0),
         LocalListFragment.newInstance(1, 1),
@@ -59,8 +59,8 @@ class LocalMusicFragment : BaseFragment() {
     var isFrist = true
 
     /**
-     * Must be set through setCollectionName before an item on the first tab is clicked, or reading
-     * it throws UninitializedPropertyAccessException.
+     * Set through setCollectionName when a collection of the first tab is picked, before its
+     * files are listed.
      */
     private lateinit var curCollectionName: String
 
@@ -82,7 +82,8 @@ class LocalMusicFragment : BaseFragment() {
         viewBind.apply {
             tvSearch.onClick {
                 // Filters only the list on the visible page.
-                fragments[viewPager.currentItem].updateRvList(etContent.text.toString())
+                (childFragmentManager.findFragmentByTag("f${viewPager.currentItem}") as LocalListFragment)
+                    .updateRvList(etContent.text.toString())
             }
         }
     }
@@ -110,8 +111,9 @@ class LocalMusicFragment : BaseFragment() {
         adapter.setItemClick { position ->
             if(!isVip()) return@setItemClick
 
-            // Page indexes follow the tabs order: 0 dynamic, 1 simple, 2 accompaniment.
-            when(viewBind.viewPager.currentItem) {
+            // type - 1 is the page of the tab whose collection is listed, in the tabs order:
+            // 0 dynamic, 1 simple, 2 accompaniment.
+            when(type - 1) {
                 0 -> {
                     // The video lands under the collection's mp4 folder, named from the file's
                     // intercepted name plus ".mp4".
@@ -159,6 +161,8 @@ class LocalMusicFragment : BaseFragment() {
 
     fun bindRv(path: String) {
         val fileNames = getAllDataFileName(path)
+        // The collection was picked on the page shown.
+        type = viewBind.viewPager.currentItem + 1
         val list = arrayListOf<Music>()
         // An empty listing yields an empty list, which clears the adapter.
         fileNames.forEach { list.add(Music(it, type)) }
@@ -171,9 +175,6 @@ class LocalMusicFragment : BaseFragment() {
             override fun getItemCount(): Int = tabs.size
 
             override fun createFragment(position: Int): Fragment {
-                // Holds position + 1 (1 to 3) of the page ViewPager2 created most recently, not
-                // necessarily the page on screen; bindRv tags every Music with this value.
-                type = position + 1
                 return fragments[position]
             }
         }

@@ -108,10 +108,12 @@ class VipFragment : BaseFragment() {
     }
 
     /**
-     * Called only after a pay request, and both pay handlers return before requesting while
-     * vipData is null, so the !! relies on that order.
+     * Called after a pay request, and both pay handlers return before requesting while vipData is
+     * null. A recreated page gets the kept result again with no plan picked: the restored dialog
+     * shows that order already.
      */
     fun bindPay(data: Pay) {
+        if (vipData == null) return
         dialog.setData(data.payPath, vipData!!.priceName)
         dialog.show(childFragmentManager, null)
     }
