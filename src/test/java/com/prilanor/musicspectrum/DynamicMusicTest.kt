@@ -21,6 +21,7 @@ import com.prilanor.musicspectru.R
 import net.surina.soundtouch.SoundTouch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,10 +58,10 @@ class DynamicMusicTest : ServerTest() {
         waitUntil { done == 2 }
     }
 
-    /** Opens the player with the extras OnlineMusicFragment hands it. */
-    private fun open() {
+    /** Opens the player on video [name] with the extras OnlineMusicFragment hands it. */
+    private fun open(name: String = "Canon-Pachelbel") {
         val intent = Intent(RuntimeEnvironment.getApplication(), DynamicMusicActivity::class.java)
-            .putExtra("videoPath", item + "mp4/Canon-Pachelbel.mp4")
+            .putExtra("videoPath", item + "mp4/$name.mp4")
             .putExtra("dynamicAccompanimentPath", item + "accompaniment/Canon-Pachelbel.wav")
         controller = Robolectric.buildActivity(DynamicMusicActivity::class.java, intent).setup()
         a = controller.get()
@@ -116,6 +117,7 @@ class DynamicMusicTest : ServerTest() {
         click(R.id.btn_speed)
         popup().findViewWithTag<View>("1.5").performClick()
         assertEquals(1.5f, player("$split.mp4").playbackParams.speed)
+        assertEquals(1.5f, player("$split.wav").playbackParams.speed)
 
         click(R.id.ll_equalizer)
         val freqs = listOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5)
@@ -181,5 +183,21 @@ class DynamicMusicTest : ServerTest() {
         showSurface()
         assertFalse(File("$split.wav").exists() || File("$split.mp4").exists())
         assertEquals("歌曲文件获取失败-play", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingWhileSplittingBlocksNoLaterSplit() {
+        downloadItem()
+        open()
+        click(R.id.ll_equalizer) // no equalizer yet: nothing opens
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+        controller.pause().stop().destroy()
+
+        // Another video, its title without "-": no author, and its split ends in playback.
+        File(item + "mp4/Canon-Pachelbel.mp4").copyTo(File(item + "mp4/Canon.mp4"))
+        open("Canon")
+        assertEquals("作者：", view<TextView>(R.id.tv_author).text)
+        showSurface()
+        waitUntil { playing(item + "mp4/Canon/Canon.mp4", item + "mp4/Canon/Canon.wav") }
     }
 }

@@ -107,13 +107,14 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
      * Completion messages from FFmpegHandler (what == 1112) drive a two-step split: the first
      * finished run has only the .wav path set, so it starts the video extraction; the wav path is
      * cleared on that same pass. The next message sees only the .mp4 path, starts playback and
-     * clears it. The checks must stay in this order, or the video step would never start.
+     * clears it. The checks must stay in this order, or the video step would never start. A
+     * destroyed screen's late messages change nothing.
      */
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == 1112) {
-                if (!outputPath_Wav.isNullOrEmpty() && isNullorEmpty(outputPath_MP4)) {
+                if (!outputPath_Wav.isNullOrEmpty() && isNullorEmpty(outputPath_MP4) && !isDestroyed) {
                     doHandleMedia(videoPath, 1)
                 }
                 if (outputPath_Wav.isNullOrEmpty()) {
@@ -274,6 +275,8 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                 finish()
             }
             llEqualizer.onClick {
+                // No equalizer until the music player is prepared.
+                if (mEqualizer == null) return@onClick
                 val v = LayoutInflater.from(this@DynamicMusicActivity)
                     .inflate(R.layout.pop_tuning, null)
                 popEqualizer = PopupWindow(v, dp2px(this@DynamicMusicActivity, 400f), -2, true)
@@ -472,9 +475,10 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                 for (i in 0 until count) {
                     llContent.getChildAt(i).onClick {
                         // Each child's tag must hold a numeric string; it is parsed as the speed.
-                        // Only the video player's speed changes.
+                        // Video and music change speed together, so they stay in step.
                         val speed: Float = llContent.getChildAt(i).tag.toString().toFloat()
                         mediaPlayer.setSpeed(speed)
+                        mediaPlayerMusic.setSpeed(speed)
                         speedPop.dismiss()
                         hindControl.resetHideTimer()
                     }
@@ -537,12 +541,12 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         // Both extras are required; a missing one throws here.
         videoPath = intent.getStringExtra("videoPath")!!
         accompanimentPath = intent.getStringExtra("dynamicAccompanimentPath")!!
-        // The title must contain "-" for the substring below. The author text starts at the dash:
-        // "Song-Singer" gives "-Singer".
+        // The author text starts at the dash: "Song-Singer" gives "-Singer", a title with no dash
+        // gives no author.
         val tvSurfaceViewTitle = interceptFileName(File(videoPath).name)
         viewBind.tvName.text = tvSurfaceViewTitle
         viewBind.tvAuthor.text = "作者：" + tvSurfaceViewTitle.substring(
-            tvSurfaceViewTitle.indexOf("-"),
+            tvSurfaceViewTitle.indexOf("-").takeIf { it >= 0 } ?: tvSurfaceViewTitle.length,
             tvSurfaceViewTitle.length
         )
         // Posted so the height is applied after the first layout pass.
@@ -582,11 +586,11 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                 isSeekBarChange = false
                 mediaPlayer.seekTo(p0!!.progress.toLong())
                 mediaPlayerMusic.seekTo(p0.progress.toLong())
-                calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
+                viewBind.tvCurPro.text = calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
             }
 
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
+                viewBind.tvCurPro.text = calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
                 if (viewBind.seekBar.max == p1) {
                     viewBind.ivPlay.setImageResource(R.drawable.ic_play_video)
                 }
@@ -633,7 +637,9 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     bassStrength = 52
                 }
             }
-            // Priority 0 on the music session; the enabled flag and preset come from Settings.
+            // Priority 0 on the music session; the enabled flag and preset come from Settings. The
+            // previous player's equalizer is released first.
+            mEqualizer?.release()
             mEqualizer = Equalizer(0, sessionId).apply {
                 enabled = Settings.isEqualizerEnabled
                 usePreset(Settings.presetPos.toShort())
@@ -729,12 +735,16 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         hindControl.endHideTimer()
         // Drops pending FFmpeg completion messages so none is handled after destruction.
         mHandler.removeCallbacksAndMessages(null)
+        // A split left unfinished must not block the next screen's.
+        outputPath_Wav = ""
+        outputPath_MP4 = ""
+        mEqualizer?.release()
     }
 
     companion object {
         /**
          * Kept in the companion object, so these paths outlive a single activity instance; the
-         * handler relies on them being cleared after each step.
+         * handler relies on them being cleared after each step, and onDestroy clears them.
          */
         private var outputPath_MP4: String? = null
         private var outputPath_Wav: String? = null
@@ -750,9 +760,9 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
     override fun endHideEvent() {
         gone(viewBind.llSeekBar)
         gone(viewBind.qlAdjust)
-        // The popups are closed only once both have been created at least once.
-        if (::popEqualizer.isInitialized && ::popTuning.isInitialized && popEqualizer.isShowing) popEqualizer.dismiss()
-        if (::popEqualizer.isInitialized && ::popTuning.isInitialized && popTuning.isShowing) popTuning.dismiss()
+        // Each popup is closed if it has been created and is showing.
+        if (::popEqualizer.isInitialized && popEqualizer.isShowing) popEqualizer.dismiss()
+        if (::popTuning.isInitialized && popTuning.isShowing) popTuning.dismiss()
     }
 
     override fun resetHideEvent() {
