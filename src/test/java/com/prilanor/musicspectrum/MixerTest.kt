@@ -149,6 +149,14 @@ class MixerTest : ServerTest() {
         click(R.id.iv_next_song)
         assertEquals("最后一个", ShadowToast.getTextOfLatestToast())
         assertTrue(at(2))
+        File(files[2]).delete() // gone from the folder while it plays
+        click(R.id.iv_previous_song)
+        assertEquals("没有上一个", ShadowToast.getTextOfLatestToast())
+
+        // A name without "-" has no singer.
+        File(files[0]).copyTo(File("$folder/Satie.wav"))
+        open("$folder/Satie.wav")
+        assertEquals("歌手：", view<TextView>(R.id.tv_singer).text)
     }
 
     @Test

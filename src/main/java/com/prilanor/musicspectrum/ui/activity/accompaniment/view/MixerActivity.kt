@@ -100,8 +100,8 @@ class MixerActivity : BaseActivity() {
     private fun previousMusic() {
         val data = getAllDataFileName(musicPath.interceptFilePath())
         // Files are matched by full path. Index 0 means the current file is the first in its
-        // folder listing.
-        if (data.indexOf(musicPath) == 0) {
+        // folder listing, -1 that it is no longer listed.
+        if (data.indexOf(musicPath) <= 0) {
             toast("没有上一个")
             return
         }
@@ -154,7 +154,8 @@ class MixerActivity : BaseActivity() {
         }
 
         // Priority 0 attached to the player's audio session, so effects apply only to this
-        // player's output.
+        // player's output. The previous track's equalizer is released first.
+        mEqualizer?.release()
         val equalizer = Equalizer(0, sessionId).apply {
             setEnabled(Settings.isEqualizerEnabled)
             usePreset(Settings.presetPos.toShort())
@@ -372,7 +373,7 @@ class MixerActivity : BaseActivity() {
 
         viewBind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                (mediaPlayer.curPosition() / 1000).calculateTime()
+                viewBind.tvCurPro.text = (mediaPlayer.curPosition() / 1000).calculateTime()
                 // A progress that reaches max counts as end of track and triggers the playState
                 // action.
                 if (viewBind.seekBar.max == progress) {
@@ -389,7 +390,7 @@ class MixerActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isSeekBarChange = false
                 mediaPlayer.seekTo(viewBind.seekBar.progress.toLong())
-                (mediaPlayer.curPosition() / 1000).calculateTime()
+                viewBind.tvCurPro.text = (mediaPlayer.curPosition() / 1000).calculateTime()
             }
 
         })
@@ -451,8 +452,8 @@ class MixerActivity : BaseActivity() {
         viewBind.tvTitle.text = musicName
         viewBind.tvMusicTitle.text = musicName
         // Takes everything from the first "-" to the end, dash included, so "Song-Artist" shows
-        // "-Artist".
-        viewBind.tvSinger.text = "歌手：${musicName.substring(musicName.indexOf("-"), musicName.length)}"
+        // "-Artist"; a name with no "-" shows no singer.
+        viewBind.tvSinger.text = "歌手：${musicName.substring(musicName.indexOf("-").takeIf { it >= 0 } ?: musicName.length)}"
         viewBind.ivMusic.setImageResource(R.mipmap.ic_launcher)
         Coil.imageLoader(viewBind.ivMusic.context).enqueue(
             ImageRequest.Builder(viewBind.ivMusic.context).data(R.mipmap.bg_music).target(viewBind.ivMusic).build()
