@@ -113,15 +113,15 @@ class SimpleMusicTest : ServerTest() {
         waitUntil { playing().isNotEmpty() }
         assertNull(page())
 
-        // Pages written out of order show in name order: 跳页, then the end of each page, moves on.
-        listOf("p2", "p3", "p1").forEach { put("Lullaby-Brahms-p1.png", "img", "$it.png") }
+        // Pages written out of order show in page order: 跳页, then the end of each page, moves on.
+        listOf("p2", "p10", "p1").forEach { put("Lullaby-Brahms-p1.png", "img", "$it.png") }
         open()
         waitUntil { page() == "$item/img/p1.png" }
         elapse(100)
         view<View>(R.id.ll_jump_page).performClick()
         assertEquals(0, scroll.scrollY)
         waitUntil { page() == "$item/img/p2.png" }
-        scrollUntil { page() == "$item/img/p3.png" }
+        scrollUntil { page() == "$item/img/p10.png" }
 
         // After the last page the scrolling stops, and 跳页 stays on it.
         scrollUntil { scroll.scrollY > 0 && scroll.scrollY == scroll.getChildAt(0).height - scroll.height }
@@ -130,6 +130,11 @@ class SimpleMusicTest : ServerTest() {
         assertEquals(0, scroll.scrollY)
         view<View>(R.id.ll_jump_page).performClick()
         elapse(100)
-        assertEquals("$item/img/p3.png", page())
+        assertEquals("$item/img/p10.png", page())
+
+        // No accompaniment: the pages still show.
+        File("$item/accompaniment").listFiles()!!.forEach { it.delete() }
+        open()
+        waitUntil { page() == "$item/img/p1.png" }
     }
 }

@@ -63,8 +63,8 @@ class SimpleMusicActivity : BaseActivity() {
             toast("文件下载异常")
             return
         }
-        // Page order is plain string order of the names, so "10" sorts before "2".
-        simpleImgData.sort()
+        // Numbers in the names compare by value, so page 2 comes before page 10.
+        simpleImgData.sortBy { it.replace(Regex("\\d+")) { n -> n.value.padStart(10, '0') } }
         viewBind.ivSimpleMusic.load(simpleImgData[0])
 
         // 设置谱子自动滚动
@@ -76,8 +76,8 @@ class SimpleMusicActivity : BaseActivity() {
     private fun initMP() {
         // 加载伴奏数据
         simpleAccompanimentData = getAllDataFileName(simpleAccompanimentPath)
-        // Plays the first accompaniment at once. An empty folder makes [0] throw.
-        mediaPlayer.setDataSourcePlay(simpleAccompanimentData[0])
+        // Plays the first accompaniment at once; an empty folder plays nothing.
+        simpleAccompanimentData.firstOrNull()?.let { mediaPlayer.setDataSourcePlay(it) }
     }
 
     /**
