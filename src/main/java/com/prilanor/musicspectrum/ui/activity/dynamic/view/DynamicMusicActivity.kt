@@ -732,13 +732,13 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         super.onDestroy()
         mediaPlayer.destroy()
         mediaPlayerMusic.destroy()
+        mEqualizer?.release()
         hindControl.endHideTimer()
         // Drops pending FFmpeg completion messages so none is handled after destruction.
         mHandler.removeCallbacksAndMessages(null)
         // A split left unfinished must not block the next screen's.
         outputPath_Wav = ""
         outputPath_MP4 = ""
-        mEqualizer?.release()
     }
 
     companion object {
