@@ -123,8 +123,7 @@ fun installApkCompetence(context: Context) {
 @JvmName("installApkCompetenceExt") fun Context.installApkCompetence() = installApkCompetence(this)
 
 fun updatePath(context: Context): String? {
-    val cache: String? = context.externalCacheDir?.getAbsolutePath() + File.separator
-    return cache
+    return context.externalCacheDir?.getAbsolutePath() + File.separator
 }
 
 @JvmName("updatePathExt") fun Context.updatePath() = updatePath(this)
@@ -205,25 +204,19 @@ fun calculateTime(time: Int): String? {
 @JvmName("calculateTimeExt") fun Int.calculateTime() = calculateTime(this)
 
 fun interceptFileName(name: String): String {
-    var name = name
-    name = name.substringBeforeLast(".")
-    return name
+    return name.substringBeforeLast(".")
 }
 
 @JvmName("interceptFileNameExt") fun String.interceptFileName() = interceptFileName(this)
 
 fun interceptFilePath(path: String): String {
-    var name = path
-    name = name.substring(0, name.lastIndexOf("/"))
-    return name
+    return path.substring(0, path.lastIndexOf("/"))
 }
 
 @JvmName("interceptFilePathExt") fun String.interceptFilePath() = interceptFilePath(this)
 
 fun interceptCollection(path: String): String {
-    var name = path
-    name = name.substring(name.lastIndexOf("/") + 1, name.length)
-    return name
+    return path.substring(path.lastIndexOf("/") + 1, path.length)
 }
 
 @JvmName("interceptCollectionExt") fun String.interceptCollection() = interceptCollection(this)

@@ -48,17 +48,7 @@ class MusicAdapter :
         viewType: Int
     ): BindingViewHolder<ItemMusicBinding> {
         // Inflate through the generated static inflate method of the binding class
-        val binding = ItemMusicBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).invoke(
-            null,
-            LayoutInflater.from(parent.context),
-            parent,
-            false
-        ) as ItemMusicBinding
+        val binding = ItemMusicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 

@@ -38,11 +38,9 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemMusicBinding> {
-        // Reflection calls the binding's static inflate(inflater, parent, attachToParent). Passing
+        // The binding's static inflate(inflater, parent, attachToParent) makes the row. Passing
         // false lets RecyclerView attach the row itself.
-        val binding = ItemMusicBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemMusicBinding
+        val binding = ItemMusicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
@@ -133,7 +131,7 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
                     // Type 1 deletes two files: the local path, and a path built as
                     // MC_DYNAMIC_MUSIC/<composeName>/mp4/<interceptFileName of the local name>.mp4.
                     val mp3Path  = ConstantPath.MC_DYNAMIC_MUSIC +
-                            item.composeName.toString() +"/mp4/" +
+                            item.composeName +"/mp4/" +
                             File(item.localPath).name.interceptFileName() +
                             ".mp4"
 

@@ -8,15 +8,13 @@ import com.prilanor.musicspectru.databinding.ItemNeedMusicBinding
 import com.prilanor.musicspectrum.entity.MusicSeekSpectrum
 
 /**
- * Layout id 0 is never inflated, because onCreateDefViewHolder inflates ItemNeedMusicBinding by
- * reflection instead.
+ * Layout id 0 is never inflated, because onCreateDefViewHolder inflates ItemNeedMusicBinding
+ * instead.
  */
 class NeedMusicAdapter : BaseQuickAdapter<MusicSeekSpectrum, BindingViewHolder<ItemNeedMusicBinding>>(0) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemNeedMusicBinding> {
-        val binding = ItemNeedMusicBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemNeedMusicBinding
+        val binding = ItemNeedMusicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 

@@ -16,9 +16,7 @@ import com.prilanor.musicspectrum.entity.Label
 class PitchAdapter : BaseQuickAdapter<Label, BindingViewHolder<ItemSoundUpdateBinding>>(0) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemSoundUpdateBinding> {
-        val binding = ItemSoundUpdateBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSoundUpdateBinding
+        val binding = ItemSoundUpdateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 

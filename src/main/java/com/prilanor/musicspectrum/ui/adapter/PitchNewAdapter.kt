@@ -27,21 +27,12 @@ class PitchNewAdapter :
     ): BindingViewHolder<ItemSoundUpdateBinding> {
         // The base class gets layout id 0, so rows come from the binding's static inflate. Passing
         // false leaves attaching the row to the RecyclerView.
-        val binding = ItemSoundUpdateBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.java
-        ).invoke(
-            null,
-            LayoutInflater.from(parent.context), parent, false
-        ) as ItemSoundUpdateBinding
+        val binding = ItemSoundUpdateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun convert(holder: BindingViewHolder<ItemSoundUpdateBinding>, item: Label) {
-        val binding = holder.binding
-        with(binding) {
+        with(holder.binding) {
             tvLabel.text = item.label
             tvLabel.strokeColor = colorStateList(
                 context,

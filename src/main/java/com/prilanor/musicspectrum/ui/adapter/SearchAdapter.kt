@@ -21,20 +21,13 @@ class SearchAdapter :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemSearchBinding> {
-        // The binding's static inflate(LayoutInflater, ViewGroup, boolean) is looked up by
-        // reflection because the base class gets layout id 0.
-        val binding = ItemSearchBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.java
-        ).invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemSearchBinding
+        // The base class gets layout id 0, so rows come from the binding's static inflate.
+        val binding = ItemSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun convert(holder: BindingViewHolder<ItemSearchBinding>, item: String) {
-        val binding = holder.binding
-        with(binding) {
+        with(holder.binding) {
             tvTitle.text = item
             llContent.onClick { method?.invoke(item) }
         }

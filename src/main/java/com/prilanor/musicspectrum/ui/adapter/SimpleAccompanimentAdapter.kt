@@ -20,15 +20,7 @@ class SimpleAccompanimentAdapter :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemSimpleAccompanimentBinding> {
-        val binding = ItemSimpleAccompanimentBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.java
-        ).invoke(
-            null,
-            LayoutInflater.from(parent.context), parent, false
-        ) as ItemSimpleAccompanimentBinding
+        val binding = ItemSimpleAccompanimentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
@@ -36,8 +28,7 @@ class SimpleAccompanimentAdapter :
         holder: BindingViewHolder<ItemSimpleAccompanimentBinding>,
         item: String
     ) {
-        val binding = holder.binding
-        with(binding) {
+        with(holder.binding) {
             // Only the last path segment is shown, e.g. "/x/y/song.mp3" gives "song.mp3", and it
             // then goes through interceptFileName.
             tvTitle.text = File(item).name.interceptFileName()

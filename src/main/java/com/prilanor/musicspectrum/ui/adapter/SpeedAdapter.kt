@@ -24,23 +24,14 @@ class SpeedAdapter :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemSoundUpdateBinding> {
-        // Reflection finds the binding's static inflate because the base class is given layout id
-        // 0. Passing false lets the RecyclerView attach the row.
-        val binding = ItemSoundUpdateBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.java
-        ).invoke(
-            null,
-            LayoutInflater.from(parent.context), parent, false
-        ) as ItemSoundUpdateBinding
+        // The base class is given layout id 0, so rows come from the binding's static inflate.
+        // Passing false lets the RecyclerView attach the row.
+        val binding = ItemSoundUpdateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun convert(holder: BindingViewHolder<ItemSoundUpdateBinding>, item: Label) {
-        val binding = holder.binding
-        with(binding) {
+        with(holder.binding) {
             tvLabel.text = item.label
             tvLabel.strokeColor = colorStateList(
                 context,

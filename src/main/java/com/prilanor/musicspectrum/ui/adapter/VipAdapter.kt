@@ -25,21 +25,12 @@ class VipAdapter :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemVipBinding> {
-        val binding = ItemVipBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.java
-        ).invoke(
-            null,
-            LayoutInflater.from(parent.context), parent, false
-        ) as ItemVipBinding
+        val binding = ItemVipBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun convert(holder: BindingViewHolder<ItemVipBinding>, item: Vip) {
-        val binding = holder.binding
-        with(binding) {
+        with(holder.binding) {
             tvTitle.text = item.title
             tvPrice.text = item.priceName
             // Both branches set the button and the border because recycled holders keep the

@@ -65,7 +65,7 @@ class UpdateDialog : BaseDialogFragment() {
                         }
                     }, { loading ->
                         Log.i("=====>", "loading=${loading}")
-                        if (view != null) viewBind.seekBar.progress = loading.toInt()
+                        if (view != null) viewBind.seekBar.progress = loading
                     }, {
                         Log.i("=====>", "failed=")
                         isDownloading = false

@@ -146,22 +146,19 @@ class MixerActivity : BaseActivity() {
         Settings.isEditing = true
         // A default model is created only when none is stored; an existing one is kept as is.
         if (Settings.equalizerModel == null) {
-            val model = EqualizerModel().apply {
+            Settings.equalizerModel = EqualizerModel().apply {
                 reverbPreset = PresetReverb.PRESET_NONE
                 bassStrength = 52.toShort()
             }
-            Settings.equalizerModel = model
         }
 
         // Priority 0 attached to the player's audio session, so effects apply only to this
         // player's output. The previous track's equalizer is released first.
         mEqualizer?.release()
-        val equalizer = Equalizer(0, sessionId).apply {
+        mEqualizer = Equalizer(0, sessionId).apply {
             setEnabled(Settings.isEqualizerEnabled)
             usePreset(Settings.presetPos.toShort())
         }
-
-        mEqualizer = equalizer
     }
 
     private fun initSeekBar() {
@@ -306,18 +303,17 @@ class MixerActivity : BaseActivity() {
      * result and the loading dialog are handled back on the UI thread, where 0 means success.
      */
     private fun process(musicPath: String, modifiedMusicPath: String) {
-        val processedFile = modifiedMusicPath //调整音调后的输出文件名
         try {
             val soundTouch = SoundTouch()
             // Semitone shift taken from the last chosen pitch label.
             soundTouch.setPitchSemiTones(pitch)
 
             // 打开输入文件并根据参数处理它
-            val res = soundTouch.processFile(musicPath, processedFile)
+            val res = soundTouch.processFile(musicPath, modifiedMusicPath)
             runOnUiThread {
                 if (res == 0) {
                     // 播放处理后的文件
-                    playPitchMusic(processedFile)
+                    playPitchMusic(modifiedMusicPath)
                 } else {
                     toast(SoundTouch.getErrorString())
                 }

@@ -62,7 +62,7 @@ class CollegeDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
         state.apiState(complete = {
             viewBind.refresh.complete()
         }, entity = {
-            viewBind.refresh.finishMore(it as Page<Any?>)
+            viewBind.refresh.finishMore(it)
         })
     }
 

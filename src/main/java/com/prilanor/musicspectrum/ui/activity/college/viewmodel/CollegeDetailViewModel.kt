@@ -16,8 +16,7 @@ class CollegeDetailViewModel : BaseAPPViewModel() {
         launchUIPage(
             page,
             block = {
-                val data = api.getCollegeDataList(page, zid).data!!
-                data
+                api.getCollegeDataList(page, zid).data!!
             },
             liveData = ldMusic,
         )

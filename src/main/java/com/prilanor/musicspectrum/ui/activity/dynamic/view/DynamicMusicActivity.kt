@@ -603,10 +603,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
             // The surface is set again on every change, but the data sources are set only on the
             // first call. The video source is set before the music source.
             override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
-                val surface = mediaPlayer.run {
-                    p0.surface
-                }
-                mediaPlayer.setSurface(surface)
+                mediaPlayer.setSurface(p0.surface)
                 if (!isInit) {
                     mediaPlayer.setDataSourcePlay(interceptPath_LY(videoPath) + interceptFileName_LY(videoPath) + ".mp4")
                     initMusic()
@@ -650,7 +647,6 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
     private fun equalizeMode() {
         var eqModeList = arrayListOf<Label>()
         mEqualizer?.run {
-            val numberOfPresets = numberOfPresets
             for (i in 0 until numberOfPresets) {
                 // Only the first ten presets are taken.
                 if (i < 10) {
@@ -685,8 +681,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     mediaPlayer.start()
                     viewBind.ivPlay.setImageResource(R.drawable.ic_pause_video)
                 } else {
-                    val error = SoundTouch.getErrorString()
-                    toast(error)
+                    toast(SoundTouch.getErrorString())
                 }
                 dismissLoading()
             }

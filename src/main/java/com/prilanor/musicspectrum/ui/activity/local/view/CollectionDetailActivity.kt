@@ -135,7 +135,7 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 1 -> {
                     // The video path combines the item's composeName with the file name of
                     // localPath passed through interceptFileName, plus ".mp4".
-                    val videoPath = ConstantPath.DYNAMIC_MUSIC + "${adapter.data[position].composeName}" + "/mp4/" +
+                    val videoPath = ConstantPath.DYNAMIC_MUSIC + adapter.data[position].composeName + "/mp4/" +
                             File(adapter.data[position].localPath).name.interceptFileName() + ".mp4"
                     val dynamicAccompanimentPath = adapter.data[position].localPath
                     // Both paths go through createFile before the player screen is started.

@@ -25,8 +25,7 @@ class CollectionDetailViewModel : BaseAPPViewModel() {
         launchUIPage(
             page,
             block = {
-                val data = api.qryMusicList(page, cid).data!!
-                data
+                api.qryMusicList(page, cid).data!!
             },
             liveData = ldMusicList
         )
@@ -36,8 +35,7 @@ class CollectionDetailViewModel : BaseAPPViewModel() {
         launchUIPage(
             page,
             block = {
-                val data = api.qryMusicHot(name, page).data!!
-                data
+                api.qryMusicHot(name, page).data!!
             },
             liveData = ldMusic2
         )

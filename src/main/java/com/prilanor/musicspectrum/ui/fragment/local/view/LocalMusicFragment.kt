@@ -117,10 +117,10 @@ class LocalMusicFragment : BaseFragment() {
                 0 -> {
                     // The video lands under the collection's mp4 folder, named from the file's
                     // intercepted name plus ".mp4".
-                    val videoPath = "$curCollectionName/mp4/" + File((adapter.data[position] as Music).localPath)
+                    val videoPath = "$curCollectionName/mp4/" + File(adapter.data[position].localPath)
                         .name.interceptFileName() + ".mp4"
 
-                    val dynamicAccompanimentPath = (adapter.data[position] as Music).localPath
+                    val dynamicAccompanimentPath = adapter.data[position].localPath
 
                     // 创建相应目录
                     videoPath.interceptFilePath().createFile()
@@ -133,8 +133,8 @@ class LocalMusicFragment : BaseFragment() {
                 }
                 1 -> {
                     // Both folders sit under the item's own localPath.
-                    val simpleImgPath = (adapter.data[position] as Music).localPath + "/img/"
-                    val simpleAccompanimentPath = (adapter.data[position] as Music).localPath + "/accompaniment/"
+                    val simpleImgPath = adapter.data[position].localPath + "/img/"
+                    val simpleAccompanimentPath = adapter.data[position].localPath + "/accompaniment/"
 
                     simpleImgPath.createFile()
                     simpleAccompanimentPath.createFile()
@@ -145,7 +145,7 @@ class LocalMusicFragment : BaseFragment() {
                     })
                 }
                 2 -> {
-                    val path = (adapter.data[position] as Music).localPath
+                    val path = adapter.data[position].localPath
                     findActivityAndStartActivity<MixerActivity>(Bundle().apply {
                         putString("path", path)
                     })

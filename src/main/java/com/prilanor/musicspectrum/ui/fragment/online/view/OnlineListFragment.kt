@@ -137,11 +137,11 @@ class OnlineListFragment : BaseFragment(), OnRefreshLoadMoreListener {
                 // For type 1 the collection name is set and the accompaniment subfolder is listed.
                 // For example, localPath "/x/song" lists "/x/song/accompaniment/".
                 var path = if (type == 1) {
-                    val accompanimentPath = (adapter.data[it] as Music).localPath + "/accompaniment/"
-                    (parentFragment as LocalMusicFragment).setCollectionName((adapter.data[it] as Music).localPath)
+                    val accompanimentPath = adapter.data[it].localPath + "/accompaniment/"
+                    (parentFragment as LocalMusicFragment).setCollectionName(adapter.data[it].localPath)
                     accompanimentPath
                 } else {
-                    (adapter.data[it] as Music).localPath
+                    adapter.data[it].localPath
                 }
                 (parentFragment as LocalMusicFragment).bindRv(path)
             } else if (parentFragment is OnlineMusicFragment) {

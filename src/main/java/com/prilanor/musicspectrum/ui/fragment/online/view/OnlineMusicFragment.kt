@@ -107,7 +107,7 @@ class OnlineMusicFragment : BaseFragment() {
                     val videoPath = "${
                         ConstantPath.DYNAMIC_MUSIC
                     }${
-                        adapter.data[it].composeName.toString()
+                        adapter.data[it].composeName
                     }/mp4/${
                         File(adapter.data[it].localPath).name.interceptFileName() + ".mp4"
                     }"

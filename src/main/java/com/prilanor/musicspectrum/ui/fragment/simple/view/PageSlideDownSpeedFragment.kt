@@ -67,7 +67,6 @@ class PageSlideDownSpeedFragment : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // The sheet container only exists once the dialog is shown, which is why this runs in
         // onStart.
         val bottomSheet = dialog?.window?.findViewById<FrameLayout>(
@@ -75,7 +74,6 @@ class PageSlideDownSpeedFragment : BottomSheetDialogFragment() {
         )!!
         bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
         val layoutParams = bottomSheet.layoutParams
-        val context = context
         if (layoutParams != null) {
             // Height and peek height are both 200dp, so the collapsed and expanded sheets are the
             // same size.
