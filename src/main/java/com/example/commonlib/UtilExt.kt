@@ -84,7 +84,7 @@ fun mmkv(): MMKV {
 fun installApk(context: Context, downloadApk: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     val file = File(downloadApk)
-    if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
         val apkUri: Uri =
             //这里的包名是你写的作为fileProvider的唯一标识，不能随便写，要符合你在manifest设置的占位符
             FileProvider.getUriForFile(context, "com.prilanor.musicspectru.provider", file);
@@ -101,7 +101,7 @@ fun installApk(context: Context, downloadApk: String) {
  * 安装权限
  */
 fun installApkCompetence(context: Context) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         //先判断有没有安装权限
         if (context.packageManager.canRequestPackageInstalls()) {
             installApk(context, updatePath(context) + "v2.apk")

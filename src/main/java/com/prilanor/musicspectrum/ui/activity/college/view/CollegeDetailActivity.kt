@@ -103,7 +103,7 @@ class CollegeDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 // Holds the type of whichever page was created last: position 0 gives type 1,
                 // position 1 gives type 2. With two tabs this may not match the visible tab.
                 type = position + 1
-                return OnlineListFragment.newInstance(1, 1, type, musicCollege.id)
+                return OnlineListFragment.newInstance(OnlineListFragment.VERTICAL, 1, type, musicCollege.id)
             }
 
             override fun getItemCount(): Int = tabs.size

@@ -104,7 +104,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
     lateinit var popTuning: PopupWindow
 
     /**
-     * Completion messages from FFmpegHandler (what == 1112) drive a two-step split: the first
+     * Completion messages from FFmpegHandler (what == MSG_FINISH) drive a two-step split: the first
      * finished run has only the .wav path set, so it starts the video extraction; the wav path is
      * cleared on that same pass. The next message sees only the .mp4 path, starts playback and
      * clears it. The checks must stay in this order, or the video step would never start. A
@@ -113,7 +113,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
     private val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (msg.what == 1112) {
+            if (msg.what == FFmpegHandler.MSG_FINISH) {
                 if (!outputPath_Wav.isNullOrEmpty() && isNullorEmpty(outputPath_MP4) && !isDestroyed) {
                     doHandleMedia(videoPath, 1)
                 }
@@ -279,7 +279,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                 if (mEqualizer == null) return@onClick
                 val v = LayoutInflater.from(this@DynamicMusicActivity)
                     .inflate(R.layout.pop_tuning, null)
-                popEqualizer = PopupWindow(v, dp2px(this@DynamicMusicActivity, 400f), -2, true)
+                popEqualizer = PopupWindow(v, dp2px(this@DynamicMusicActivity, 400f), ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 val seekBar1 = v.findViewById<SeekBar>(R.id.seekBar1)
                 val seekBar2 = v.findViewById<SeekBar>(R.id.seekBar2)
                 val seekBar3 = v.findViewById<SeekBar>(R.id.seekBar3)
@@ -413,7 +413,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
             llTuning.onClick {
                 val v = LayoutInflater.from(this@DynamicMusicActivity)
                     .inflate(R.layout.pop_equalizer, null)
-                popTuning = PopupWindow(v, dp2px(this@DynamicMusicActivity, 600f), -2, true)
+                popTuning = PopupWindow(v, dp2px(this@DynamicMusicActivity, 600f), ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 val ivRest = v.findViewById<ImageView>(R.id.iv_rest)
                 val rvData = v.findViewById<RecyclerView>(R.id.rv_pitch)
                 val rvNewData = v.findViewById<RecyclerView>(R.id.rv_pitch_new)

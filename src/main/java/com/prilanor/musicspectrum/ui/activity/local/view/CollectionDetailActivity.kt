@@ -71,17 +71,17 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     private val fragments = arrayOf(
         OnlineListFragment.newInstance(
-            1,
+            OnlineListFragment.VERTICAL,
             0,
             1
         ),
         OnlineListFragment.newInstance(
-            1,
+            OnlineListFragment.VERTICAL,
             0,
             2
         ),
         OnlineListFragment.newInstance(
-            1,
+            OnlineListFragment.VERTICAL,
             0,
             3
         )

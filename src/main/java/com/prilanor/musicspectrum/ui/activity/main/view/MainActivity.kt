@@ -8,6 +8,7 @@ import com.example.commonlib.base.BaseFragment
 import com.example.commonlib.createFile
 import com.example.commonlib.onClick
 import com.example.commonlib.statusColor
+import com.prilanor.musicspectru.BuildConfig
 import com.prilanor.musicspectru.databinding.ActivityMainBinding
 import com.prilanor.musicspectrum.app.base.ConstantPath
 import com.prilanor.musicspectrum.entity.AppVersion
@@ -135,7 +136,7 @@ class MainActivity : BaseActivity() {
      */
     private fun bindAppVersion(data: AppVersion) {
         // A recreated activity gets the kept version and then the new answer: one dialog for both.
-        if (data.versionCode > 104 && !updateDialog.isAdded) {
+        if (data.versionCode > BuildConfig.VERSION_CODE && !updateDialog.isAdded) {
             updateDialog.setData(data)
             updateDialog.show(supportFragmentManager, null)
         }

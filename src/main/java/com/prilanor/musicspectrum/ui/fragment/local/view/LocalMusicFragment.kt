@@ -50,9 +50,9 @@ class LocalMusicFragment : BaseFragment() {
      * Built once and handed back by createFragment; the size must match tabs. A recreated pager
      * restores its own pages instead, so the search looks the shown page up by its tag.
      */
-    private val fragments = arrayOf(LocalListFragment.newInstance(1, 0),
-        LocalListFragment.newInstance(1, 1),
-        LocalListFragment.newInstance(1, 2))
+    private val fragments = arrayOf(LocalListFragment.newInstance(LocalListFragment.VERTICAL, 0),
+        LocalListFragment.newInstance(LocalListFragment.VERTICAL, 1),
+        LocalListFragment.newInstance(LocalListFragment.VERTICAL, 2))
 
     private var type = 1
 

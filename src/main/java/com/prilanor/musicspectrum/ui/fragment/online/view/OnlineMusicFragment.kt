@@ -211,7 +211,7 @@ class OnlineMusicFragment : BaseFragment() {
                 override fun createFragment(position: Int): Fragment {
                     // position + 1 gives the type codes 1 to 3 in the same order as tabs, matching
                     // the item types handled in initListener.
-                    return OnlineListFragment.newInstance(2, 0, position + 1)
+                    return OnlineListFragment.newInstance(OnlineListFragment.GRID, 0, position + 1)
                 }
             }
     }
