@@ -65,6 +65,8 @@ class UpdateDialogTest : ServerTest() {
         apk.delete()
         repeat(2) { closed.findViewById<Button>(R.id.btn_update).performClick() }
         closed.findViewById<Button>(R.id.btn_cancel).performClick()
+        // Closed before any posted download callback runs, however fast the download is.
+        again.supportFragmentManager.executePendingTransactions()
         waitUntil { apk.length() == size }
         Thread.sleep(300)
         waitUntil { true }
