@@ -151,10 +151,10 @@ fun Activity.permissions(permissions: Array<String>, requestCode: Int) {
 }
 
 fun download(
-    url: String, saveUrl: String, success: (() -> Unit)? = null,
+    url: String, saveDir: String, success: (() -> Unit)? = null,
     loading: ((Int) -> Unit)? = null, failed: (() -> Unit)? = null
 ) {
-    DownloadUtil.get().download(url, saveUrl, object : DownloadUtil.OnDownloadListener {
+    DownloadUtil.get().download(url, saveDir, object : DownloadUtil.OnDownloadListener {
         override fun onDownloadSuccess() {
             success?.invoke()
         }
@@ -171,9 +171,9 @@ fun download(
 }
 
 @JvmName("downloadExt") fun String.download(
-    saveUrl: String?, success: (() -> Unit)? = null,
+    saveDir: String?, success: (() -> Unit)? = null,
     progress: ((Int) -> Unit)? = null, failed: (() -> Unit)? = null
-) = download(this, saveUrl!!, success, progress, failed)
+) = download(this, saveDir!!, success, progress, failed)
 
 fun calculateTime(time: Int): String? {
     return if (time >= 60) {

@@ -73,12 +73,12 @@ fun accompanimentExists(
 
 fun getAllDataFileName(folderPath: String, type: Int): ArrayList<Music> {
     val mutableList = ArrayList<Music>()
-    val for1= File(folderPath)
+    val folder= File(folderPath)
     // A folder that is missing or can't be read lists nothing.
-    val list= for1.listFiles() ?: return mutableList
+    val files= folder.listFiles() ?: return mutableList
     // Every entry, folders included, becomes a Music with the same type. Order follows listFiles,
     // which promises none.
-    list.forEach {
+    files.forEach {
         mutableList.add(
             Music(it.path,type)
         )

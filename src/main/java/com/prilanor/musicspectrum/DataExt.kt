@@ -3,9 +3,9 @@ package com.prilanor.musicspectrum
 import com.prilanor.musicspectrum.entity.Label
 import com.prilanor.musicspectrum.entity.Vip
 
-fun toChineseEQMode(str: String): String {
+fun toChineseEQMode(presetName: String): String {
     // Matching is exact and case-sensitive. Any other name maps to "".
-    return when (str) {
+    return when (presetName) {
         "Heavy Metal" -> "重金属"
         "Pop" -> "流行"
         "Hip Hop" -> "嘻哈"

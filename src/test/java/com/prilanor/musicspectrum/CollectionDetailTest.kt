@@ -88,7 +88,7 @@ class CollectionDetailTest : ServerTest() {
         // An empty search starts nothing and keeps nothing.
         val model = ViewModelProvider(activity)[CollectionDetailViewModel::class.java]
         search("")
-        assertNotEquals(State.Loading, model.getLdMusic2().state.value)
+        assertNotEquals(State.Loading, model.getLdMusicHot().state.value)
         waitUntil { true } // lets a request, had one started, come back
         assertEquals(listOf("OdeToJoy-Beethoven", "FurElise-Beethoven"), names)
         assertEquals(emptyList<String>(), history().keys())

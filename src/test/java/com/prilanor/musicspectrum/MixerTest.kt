@@ -108,7 +108,7 @@ class MixerTest : ServerTest() {
         @Suppress("UNCHECKED_CAST")
         val modes = view<RecyclerView>(R.id.rv_equalizer_mode).adapter as BaseQuickAdapter<Label, *>
         assertEquals(listOf("普通", "古典", "摇滚"), modes.data.map { it.label })
-        val sliders = a.seekBarFinal.map { it!! } // seekBar1..5, their ids now the band numbers
+        val sliders = a.bandSeekBars.map { it!! } // seekBar1..5, their ids now the band numbers
         label(R.id.rv_equalizer_mode, 1).performClick()
         assertEquals(listOf(2000, 1800, 1300, 1900, 1900), sliders.map { it.progress })
         sliders[2].progress = 3000

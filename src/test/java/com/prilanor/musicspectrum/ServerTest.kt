@@ -23,7 +23,7 @@ abstract class ServerTest {
     fun startServer() {
         server = StubServer.start(0)
         System.setProperty("musicspectrum.baseUrl", server.baseUrl())
-        File(ConstantPath.BASE_URL).deleteRecursively()
+        File(ConstantPath.BASE_PATH).deleteRecursively()
     }
 
     @After

@@ -24,27 +24,27 @@ public class ConstantPath {
     /**
      * 合并音频文件夹路径
      **/
-    public static final String BASE_URL = CommonAPP.instance.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    public static final String BASE_PATH = CommonAPP.instance.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
     /**
      * Every path ends in "/", so callers append a file name directly.
      */
-    public static final String ACCOMPANIMENT = BASE_URL + "/MusicSpectrum/Accompaniment/";
+    public static final String ACCOMPANIMENT = BASE_PATH + "/MusicSpectrum/Accompaniment/";
 
     /**音调转换 wav **/
-    public static final String ACCOMPANIMENT_PITCH = BASE_URL + "/MusicSpectrum/SoundTouch/";
+    public static final String ACCOMPANIMENT_PITCH = BASE_PATH + "/MusicSpectrum/SoundTouch/";
 
     /**散拍**/
-    public static final String New_SplitPath_WAV = BASE_URL + "/MusicSpectrum/SoundTouch/";
+    public static final String New_SplitPath_WAV = BASE_PATH + "/MusicSpectrum/SoundTouch/";
 
     /**
      * Pitch, WAV and MP4 output all share one SoundTouch folder, so file names must not collide.
      */
-    public static final String New_SplitPath_MP4 = BASE_URL + "/MusicSpectrum/SoundTouch/";
+    public static final String New_SplitPath_MP4 = BASE_PATH + "/MusicSpectrum/SoundTouch/";
 
     /***原始音频文件夹路径*************************************************************************************************/
-    public static final String SIMPLE_MUSIC = BASE_URL + "/MusicSpectrum/SimpleMusic/";
-    public static final String DYNAMIC_MUSIC = BASE_URL + "/MusicSpectrum/DynamicMusic/";
-    public static final String MC_DYNAMIC_MUSIC = BASE_URL + "/MusicSpectrum/MCDynamicMusic/";
-    public static final String MC_ACCOMPANIMENT = BASE_URL + "/MusicSpectrum/MCAccompaniment/";
+    public static final String SIMPLE_MUSIC = BASE_PATH + "/MusicSpectrum/SimpleMusic/";
+    public static final String DYNAMIC_MUSIC = BASE_PATH + "/MusicSpectrum/DynamicMusic/";
+    public static final String MC_DYNAMIC_MUSIC = BASE_PATH + "/MusicSpectrum/MCDynamicMusic/";
+    public static final String MC_ACCOMPANIMENT = BASE_PATH + "/MusicSpectrum/MCAccompaniment/";
 }

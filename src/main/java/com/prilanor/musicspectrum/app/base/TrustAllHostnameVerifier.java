@@ -6,9 +6,9 @@ import javax.net.ssl.SSLSession;
 
 public class TrustAllHostnameVerifier implements HostnameVerifier {
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
+    public boolean verify(String hostname, SSLSession sslSession) {
         // This passes every check to the platform default verifier, so normal hostname matching
         // still applies.
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
     }
 }

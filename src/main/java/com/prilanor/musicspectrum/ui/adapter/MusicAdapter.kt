@@ -202,8 +202,8 @@ class MusicAdapter :
 
     private fun downloadDynamic(seekBar: SeekBar, item: Music) {
         // Accompaniment and video each contribute half of the shown progress
-        var thread = 0
-        var video = 0
+        var accProgress = 0
+        var videoProgress = 0
         val accPath = ConstantPath.DYNAMIC_MUSIC + item.composeName + "/accompaniment/"
         val videoPath = ConstantPath.DYNAMIC_MUSIC + item.composeName + "/mp4/"
         createFile(accPath)
@@ -211,12 +211,12 @@ class MusicAdapter :
         // Each half is overwritten rather than accumulated. For example, accompaniment at 60 and
         // video at 40 show 30 + 20 = 50.
         download(item.accompany, accPath, null, {
-            thread = it / 2
-            seekBar.progress = thread + video
+            accProgress = it / 2
+            seekBar.progress = accProgress + videoProgress
         })
         download(item.video, videoPath, null, {
-            video = it / 2
-            seekBar.progress = thread + video
+            videoProgress = it / 2
+            seekBar.progress = accProgress + videoProgress
         })
     }
 }

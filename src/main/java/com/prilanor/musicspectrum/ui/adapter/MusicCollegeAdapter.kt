@@ -130,14 +130,14 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
                 1 -> {
                     // Type 1 deletes two files: the local path, and a path built as
                     // MC_DYNAMIC_MUSIC/<composeName>/mp4/<interceptFileName of the local name>.mp4.
-                    val mp3Path  = ConstantPath.MC_DYNAMIC_MUSIC +
+                    val videoPath = ConstantPath.MC_DYNAMIC_MUSIC +
                             item.composeName +"/mp4/" +
                             File(item.localPath).name.interceptFileName() +
                             ".mp4"
 
-                    val mp4Path = item.localPath
-                    FileUtil.delete(mp3Path)
-                    FileUtil.delete(mp4Path)
+                    val accompanimentPath = item.localPath
+                    FileUtil.delete(videoPath)
+                    FileUtil.delete(accompanimentPath)
                     toast("删除成功")
                 }
                 2 -> {
@@ -188,23 +188,23 @@ class MusicCollegeAdapter : BaseQuickAdapter<Music, BindingViewHolder<ItemMusicB
     }
 
     fun downloadDynamic(seekBar: SeekBar, tvpro: TextView, item: Music) {
-        // Accompaniment (processVal1) and video (processVal2) each contribute half of the shown
+        // Accompaniment (accProgress) and video (videoProgress) each contribute half of the shown
         // progress, so the bar reaches 100 once both files are there.
-        var processVal1 = 0
-        var processVal2 = 0
+        var accProgress = 0
+        var videoProgress = 0
         val accFolderPath = ConstantPath.MC_DYNAMIC_MUSIC+item.composeName +"/"+ConstantPath.MC_DYNAMIC_ACCOMPANIMENT
         createFile(accFolderPath)
         item.accompany.download(accFolderPath, progress = { current ->
-            processVal1 = current /2
-            seekBar.progress = processVal1 + processVal2
-            tvpro.text = ( processVal1 + processVal2 ).toString()
+            accProgress = current /2
+            seekBar.progress = accProgress + videoProgress
+            tvpro.text = ( accProgress + videoProgress ).toString()
         })
-        val audioFolderPath = ConstantPath.MC_DYNAMIC_MUSIC+item.composeName +"/mp4/"
-        createFile(audioFolderPath)
-        item.video.download(audioFolderPath, progress = { current ->
-            processVal2 = current /2
-            seekBar.progress = processVal1 + processVal2
-            tvpro.text = ( processVal1 + processVal2 ).toString()
+        val videoFolderPath = ConstantPath.MC_DYNAMIC_MUSIC+item.composeName +"/mp4/"
+        createFile(videoFolderPath)
+        item.video.download(videoFolderPath, progress = { current ->
+            videoProgress = current /2
+            seekBar.progress = accProgress + videoProgress
+            tvpro.text = ( accProgress + videoProgress ).toString()
         })
 
     }

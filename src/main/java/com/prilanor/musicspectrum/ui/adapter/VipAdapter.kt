@@ -16,8 +16,8 @@ class VipAdapter :
     /**
      * The listener receives only the clicked position, not the Vip.
      */
-    private var method: ((item: Int) -> Unit)? = null
-    fun setItemClick(method: ((item: Int) -> Unit)? = null) {
+    private var method: ((position: Int) -> Unit)? = null
+    fun setItemClick(method: ((position: Int) -> Unit)? = null) {
         this.method = method
     }
 

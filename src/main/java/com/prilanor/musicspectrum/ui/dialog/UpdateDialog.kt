@@ -22,7 +22,7 @@ class UpdateDialog : BaseDialogFragment() {
 
     private var data: AppVersion? = null
 
-    private var isDownload = false
+    private var isDownloaded = false
 
     // Set while the apk downloads, so another tap starts no second download.
     private var isDownloading = false
@@ -44,7 +44,7 @@ class UpdateDialog : BaseDialogFragment() {
     private fun initClick() {
         viewBind.btnUpdate.onClick {
 
-            if (isDownload) {
+            if (isDownloaded) {
                 //已下载，跳转安装页面
                 lifecycleScope.launch {
                     requireContext().installApkCompetence()
@@ -56,7 +56,7 @@ class UpdateDialog : BaseDialogFragment() {
                     it.path.download(requireContext().updatePath(), {
                         Log.i("=====>", "success")
                         isDownloading = false
-                        isDownload = true
+                        isDownloaded = true
                         // Closed while downloading: nothing left to show or install from here.
                         if (view == null) return@download
                         viewBind.btnUpdate.text="安装"
@@ -82,7 +82,7 @@ class UpdateDialog : BaseDialogFragment() {
     }
 
     fun setData(data: AppVersion) {
-        isDownload = false
+        isDownloaded = false
         this.data = data
     }
 

@@ -74,7 +74,7 @@ class MixerActivity : BaseActivity() {
     var mEqualizer: Equalizer? = null
     private var numberOfFrequencyBands: Short = 0
     private lateinit var points: FloatArray
-    var seekBarFinal: Array<SeekBar?> = arrayOfNulls(5)
+    var bandSeekBars: Array<SeekBar?> = arrayOfNulls(5)
     var sessionId = -1
 
     /**
@@ -127,13 +127,13 @@ class MixerActivity : BaseActivity() {
     }
 
     private fun getNextMusicPath(data: ArrayList<String>): String {
-        val currentIndex = data.indexOf(musicPath) + 1
-        return data[currentIndex]
+        val nextIndex = data.indexOf(musicPath) + 1
+        return data[nextIndex]
     }
 
     private fun getPreviousMusicPath(data: ArrayList<String>): String {
-        val currentIndex = data.indexOf(musicPath) - 1
-        return data[currentIndex]
+        val previousIndex = data.indexOf(musicPath) - 1
+        return data[previousIndex]
     }
 
     private fun initEq() {
@@ -164,7 +164,7 @@ class MixerActivity : BaseActivity() {
     private fun initSeekBar() {
 
 
-        // Fixed at five to match seekBar1..seekBar5 and the size of seekBarFinal, whatever band
+        // Fixed at five to match seekBar1..seekBar5 and the size of bandSeekBars, whatever band
         // count the device reports.
         numberOfFrequencyBands = 5
 
@@ -211,7 +211,7 @@ class MixerActivity : BaseActivity() {
                     textView = viewBind.textView5
                 }
             }
-            seekBarFinal[i] = seekBar
+            bandSeekBars[i] = seekBar
             // The id doubles as the band index, which the shared listener reads back to know which
             // entry of points and seekbarpos to update.
             seekBar.id = i
@@ -230,7 +230,7 @@ class MixerActivity : BaseActivity() {
                 Settings.isEqualizerReloaded = true
             }
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Undoes the shift, so progress 0 sets the band to the lowest level.
                     // seekBar.id was set to the band index, so points and both saved arrays are
                     // written for this band only.
@@ -354,7 +354,7 @@ class MixerActivity : BaseActivity() {
                         // Setting progress fires onProgressChanged, which sends the same level
                         // back to the equalizer. Points and both stored copies are then synced to
                         // the preset's levels.
-                        seekBarFinal[i]!!.progress = equalizer.getBandLevel(equalizerBandIndex) - lowerEqualizerBandLevel
+                        bandSeekBars[i]!!.progress = equalizer.getBandLevel(equalizerBandIndex) - lowerEqualizerBandLevel
                         points[i] = (equalizer.getBandLevel(equalizerBandIndex) - lowerEqualizerBandLevel).toFloat()
                         Settings.seekbarpos[i] = equalizer.getBandLevel(equalizerBandIndex).toInt()
                         Settings.equalizerModel.seekbarpos[i] = equalizer.getBandLevel(equalizerBandIndex).toInt()

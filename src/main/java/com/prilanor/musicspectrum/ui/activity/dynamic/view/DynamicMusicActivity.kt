@@ -99,7 +99,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
     internal lateinit var points: FloatArray
     internal var pitch = 0f
     var posSelect = -1
-    var seekBarFinal = arrayOfNulls<SeekBar>(5)
+    var bandSeekBars = arrayOfNulls<SeekBar>(5)
     lateinit var popEqualizer: PopupWindow
     lateinit var popTuning: PopupWindow
 
@@ -258,16 +258,16 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         }
     }
 
-    lateinit var hindControl: HideControl
+    lateinit var hideControl: HideControl
     private fun initClick() {
         viewBind.run {
             // Tapping the video hides the controls when they are shown, and starts the hide timer
             // otherwise.
             surfaceView.onClick {
                 if (llSeekBar.visibility == View.VISIBLE) {
-                    hindControl.endHideTimer()
+                    hideControl.endHideTimer()
                 } else {
-                    hindControl.startHideTimer()
+                    hideControl.startHideTimer()
                 }
             }
 
@@ -341,7 +341,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                             tv = tv5
                         }
                     }
-                    seekBarFinal[i] = seekBar
+                    bandSeekBars[i] = seekBar
                     // The id is the band index, used by the listener to index points and
                     // Settings.seekbarpos.
                     seekBar.id = i
@@ -370,30 +370,30 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     seekBar.setOnSeekBarChangeListener(object :
                         SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(
-                            p0: SeekBar,
+                            seekBar: SeekBar,
                             progress: Int,
-                            p2: Boolean
+                            fromUser: Boolean
                         ) {
                             mEqualizer!!.setBandLevel(
                                 equalizerBandIndex,
                                 (lowerEqualizerBandLevel + progress).toShort()
                             )
-                            points[p0.id] =
+                            points[seekBar.id] =
                                 (mEqualizer!!.getBandLevel(equalizerBandIndex) - lowerEqualizerBandLevel).toFloat()
                             // Settings stores absolute millibel levels, not seek bar progress.
-                            Settings.seekbarpos[p0.id] = lowerEqualizerBandLevel + progress
-                            Settings.equalizerModel.seekbarpos[p0.id] =
+                            Settings.seekbarpos[seekBar.id] = lowerEqualizerBandLevel + progress
+                            Settings.equalizerModel.seekbarpos[seekBar.id] =
                                 progress + lowerEqualizerBandLevel
                         }
 
-                        override fun onStartTrackingTouch(p0: SeekBar) {
+                        override fun onStartTrackingTouch(seekBar: SeekBar) {
                             // Any manual band change resets the selected preset to 0.
                             Settings.presetPos = 0
                             Settings.equalizerModel.presetPos = 0
                         }
 
-                        override fun onStopTrackingTouch(p0: SeekBar) {
-                            hindControl.resetHideTimer()
+                        override fun onStopTrackingTouch(seekBar: SeekBar) {
+                            hideControl.resetHideTimer()
                         }
 
                     })
@@ -407,7 +407,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     300,
                     -300
                 )
-                hindControl.resetHideTimer()
+                hideControl.resetHideTimer()
             }
 
             llTuning.onClick {
@@ -439,7 +439,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     pitch = label.value
                     popTuning.dismiss()
                     processSoundTouch()
-                    hindControl.resetHideTimer()
+                    hideControl.resetHideTimer()
                 }
                 // Restores the unshifted track and restarts both players from zero.
                 ivRest.onClick {
@@ -452,7 +452,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                     mediaPlayer.start()
                     viewBind.ivPlay.setImageResource(R.drawable.ic_pause_video)
                 }
-                hindControl.resetHideTimer()
+                hideControl.resetHideTimer()
                 popTuning.showAtLocation(
                     llEqualizer,
                     Gravity.RIGHT,
@@ -480,7 +480,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                         mediaPlayer.setSpeed(speed)
                         mediaPlayerMusic.setSpeed(speed)
                         speedPop.dismiss()
-                        hindControl.resetHideTimer()
+                        hideControl.resetHideTimer()
                     }
                 }
                 speedPop.showAtLocation(btnSpeed, Gravity.TOP, 800, 620)
@@ -489,7 +489,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
             ivPlay.onClick {
                 mediaPlayer.play()
                 mediaPlayerMusic.play()
-                hindControl.resetHideTimer()
+                hideControl.resetHideTimer()
             }
 
             ivFullScreen.onClick {
@@ -534,7 +534,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
 
     private fun init() {
         statusColor(this, true)
-        hindControl = HideControl().apply { setHideEvent(this@DynamicMusicActivity) }
+        hideControl = HideControl().apply { setHideEvent(this@DynamicMusicActivity) }
 
         surfaceHolder = viewBind.surfaceView.holder
 
@@ -543,11 +543,11 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         accompanimentPath = intent.getStringExtra("dynamicAccompanimentPath")!!
         // The author text starts at the dash: "Song-Singer" gives "-Singer", a title with no dash
         // gives no author.
-        val tvSurfaceViewTitle = interceptFileName(File(videoPath).name)
-        viewBind.tvName.text = tvSurfaceViewTitle
-        viewBind.tvAuthor.text = "作者：" + tvSurfaceViewTitle.substring(
-            tvSurfaceViewTitle.indexOf("-").takeIf { it >= 0 } ?: tvSurfaceViewTitle.length,
-            tvSurfaceViewTitle.length
+        val title = interceptFileName(File(videoPath).name)
+        viewBind.tvName.text = title
+        viewBind.tvAuthor.text = "作者：" + title.substring(
+            title.indexOf("-").takeIf { it >= 0 } ?: title.length,
+            title.length
         )
         // Posted so the height is applied after the first layout pass.
         viewBind.llSurfaceView.post {
@@ -578,32 +578,32 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
 
     private fun initListener() {
         viewBind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 isSeekBarChange = true
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isSeekBarChange = false
-                mediaPlayer.seekTo(p0!!.progress.toLong())
-                mediaPlayerMusic.seekTo(p0.progress.toLong())
+                mediaPlayer.seekTo(seekBar!!.progress.toLong())
+                mediaPlayerMusic.seekTo(seekBar.progress.toLong())
                 viewBind.tvCurPro.text = calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
             }
 
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 viewBind.tvCurPro.text = calculateTime(mediaPlayer.curPosition().div(1000)) //00:00
-                if (viewBind.seekBar.max == p1) {
+                if (viewBind.seekBar.max == progress) {
                     viewBind.ivPlay.setImageResource(R.drawable.ic_play_video)
                 }
             }
         })
         surfaceHolder?.addCallback(object : SurfaceHolder.Callback {
-            override fun surfaceCreated(p0: SurfaceHolder) {
+            override fun surfaceCreated(holder: SurfaceHolder) {
             }
 
             // The surface is set again on every change, but the data sources are set only on the
             // first call. The video source is set before the music source.
-            override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
-                mediaPlayer.setSurface(p0.surface)
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+                mediaPlayer.setSurface(holder.surface)
                 if (!isInit) {
                     mediaPlayer.setDataSourcePlay(interceptPath_LY(videoPath) + interceptFileName_LY(videoPath) + ".mp4")
                     initMusic()
@@ -611,7 +611,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
                 isInit = true
             }
 
-            override fun surfaceDestroyed(p0: SurfaceHolder) {
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
             }
         })
     }
@@ -728,7 +728,7 @@ class DynamicMusicActivity : BaseActivity(), HideControl.HideViewEvent {
         mediaPlayer.destroy()
         mediaPlayerMusic.destroy()
         mEqualizer?.release()
-        hindControl.endHideTimer()
+        hideControl.endHideTimer()
         // Drops pending FFmpeg completion messages so none is handled after destruction.
         mHandler.removeCallbacksAndMessages(null)
         // A split left unfinished must not block the next screen's.

@@ -105,7 +105,7 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
     override fun request() {
         // Observers are attached before the first load so its result is not missed. Search results
         // and the plain list both write into the same adapter and share the page counter.
-        viewModel.getLdMusic2().observe(::bindMusicHot).toState(::pageEntityState)
+        viewModel.getLdMusicHot().observe(::bindMusicHot).toState(::pageEntityState)
         viewModel.getLdMusicList().observe(::bindPageMusic).toState(::pageEntityState)
         // With no cid nothing loads; refresh and load-more also stop here with a toast.
         if(cid.isNullorEmpty())return
@@ -289,7 +289,7 @@ class CollectionDetailActivity : BaseActivity(), OnRefreshLoadMoreListener {
             tab.text = tabs[position]
         }.attach()
     }
-    var isFrist = true
+    var isFirst = true
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if(cid.isNullorEmpty()){
             toast("cid异常")

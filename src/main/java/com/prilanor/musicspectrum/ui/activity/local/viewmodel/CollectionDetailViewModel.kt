@@ -11,14 +11,14 @@ class CollectionDetailViewModel : BaseAPPViewModel() {
      * Pages from pageMusicHot go here, apart from ldMusicList, so results of the two queries are
      * observed separately.
      */
-    private val ldMusic2 = StateLiveData<Page<Music>>()
+    private val ldMusicHot = StateLiveData<Page<Music>>()
 
     fun getLdMusicList(): StateLiveData<Page<Music>> {
         return ldMusicList
     }
 
-    fun getLdMusic2(): StateLiveData<Page<Music>> {
-        return ldMusic2
+    fun getLdMusicHot(): StateLiveData<Page<Music>> {
+        return ldMusicHot
     }
 
     fun pageMusicList(page: Int, cid: String) {
@@ -37,7 +37,7 @@ class CollectionDetailViewModel : BaseAPPViewModel() {
             block = {
                 api.qryMusicHot(name, page).data!!
             },
-            liveData = ldMusic2
+            liveData = ldMusicHot
         )
     }
 }

@@ -14,14 +14,14 @@ class LoginViewModel : BaseAPPViewModel() {
      */
     fun login(phone: String, code: String) {
         // These keys are the field names sent to api.login.
-        val hashMap = ArrayMap<String, String>()
-        hashMap["phone"] = phone
-        hashMap["mobileCode"] = code
+        val params = ArrayMap<String, String>()
+        params["phone"] = phone
+        params["mobileCode"] = code
         // The !! makes a response with null data throw NullPointerException inside the block, so
         // null is never posted to ldUser.
         launchUI(
             liveData = ldUser,
-            block = { api.login(hashMap).data!! },
+            block = { api.login(params).data!! },
         )
     }
 
@@ -32,12 +32,12 @@ class LoginViewModel : BaseAPPViewModel() {
      * 获取手机验证码
      */
     fun sendCode(phone: String) {
-        val hashMap = ArrayMap<String, Any>()
-        hashMap["phone"] = phone
-        hashMap["type"] = 1
+        val params = ArrayMap<String, Any>()
+        params["phone"] = phone
+        params["type"] = 1
         launchUI(
             liveData = ldSendCode,
-            block = { api.sendCode(hashMap).data!! },
+            block = { api.sendCode(params).data!! },
         )
     }
 }

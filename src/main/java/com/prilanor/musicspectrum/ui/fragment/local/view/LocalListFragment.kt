@@ -31,8 +31,8 @@ class LocalListFragment : BaseFragment() {
     private val adapter by lazy {
         LocalMusicAdapter()
     }
-    private val listNum by lazy {
-        arguments?.getInt(LIST_NUM)
+    private val orientation by lazy {
+        arguments?.getInt(ORIENTATION)
     }
 
     private val position by lazy {
@@ -101,9 +101,9 @@ class LocalListFragment : BaseFragment() {
 
     private fun initRv() {
         viewBind.rvList.addDivider(1f)
-        // Any listNum other than VERTICAL, including null when no arguments were set, gives a
+        // Any orientation other than VERTICAL, including null when no arguments were set, gives a
         // two-column grid.
-        if (listNum == VERTICAL) {
+        if (orientation == VERTICAL) {
             viewBind.rvList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         } else {
             viewBind.rvList.layoutManager = GridLayoutManager(context, 2)
@@ -138,12 +138,12 @@ class LocalListFragment : BaseFragment() {
 
 
     companion object {
-        private const val LIST_NUM = "listNum"
+        private const val ORIENTATION = "listNum"
         private const val POSITION = "position"
-        fun newInstance(listNum: Int, position: Int): LocalListFragment {
+        fun newInstance(orientation: Int, position: Int): LocalListFragment {
             val fragment = LocalListFragment()
             val bundle = Bundle()
-            bundle.putInt(LIST_NUM, listNum)
+            bundle.putInt(ORIENTATION, orientation)
             bundle.putInt(POSITION, position)
             fragment.arguments = bundle
             return fragment

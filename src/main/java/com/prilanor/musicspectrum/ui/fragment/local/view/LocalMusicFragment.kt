@@ -56,7 +56,7 @@ class LocalMusicFragment : BaseFragment() {
 
     private var type = 1
 
-    var isFrist = true
+    var isFirst = true
 
     /**
      * Set through setCollectionName when a collection of the first tab is picked, before its

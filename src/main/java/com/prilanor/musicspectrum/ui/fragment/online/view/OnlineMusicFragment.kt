@@ -160,15 +160,15 @@ class OnlineMusicFragment : BaseFragment() {
         viewModel.pageMusicHot()
     }
 
-    private fun bindMusicHot(it: Page<Music>) {
+    private fun bindMusicHot(data: Page<Music>) {
         // This replaces the list instead of appending to it.
-        adapter.setNewInstance(it.list)
+        adapter.setNewInstance(data.list)
     }
 
-    private fun bindBanner(it: ArrayList<Banner>) {
+    private fun bindBanner(banners: ArrayList<Banner>) {
         val urlList: ArrayList<String> = ArrayList()
         // URLs keep the same order as the banners.
-        it.forEach {
+        banners.forEach {
             urlList.add(it.url)
         }
         viewBind.banner.run {
