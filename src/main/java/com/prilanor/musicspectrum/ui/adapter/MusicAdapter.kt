@@ -178,7 +178,7 @@ class MusicAdapter :
         accompany.forEach {
             download(it, accPath, {
                 // Each finished file moves the bar to done * 100 / totalNum, so the last one gives
-                // 100 (also for 3 files, where adding 100 / 3 each time stopped at 99).
+                // 100.
                 done++
                 seekBar.progress = done * 100 / totalNum
             })
